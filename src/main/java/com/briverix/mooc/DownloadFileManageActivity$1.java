@@ -1,0 +1,53 @@
+package com.briverix.mooc;
+
+import android.view.View;
+
+import com.android.tools.fd.runtime.IncrementalChange;
+import com.briverix.mooc.db.FileDownloadManager;
+
+/**
+ * Click handler for a level entry. The Integer tag under showLevelName_tag_kay_1 chooses between
+ * going back to level 1 and loading chapters.
+ */
+public class DownloadFileManageActivity$1 implements View.OnClickListener {
+    public static transient volatile IncrementalChange $change;
+    public final DownloadFileManageActivity activity;
+
+    public DownloadFileManageActivity$1(DownloadFileManageActivity downloadFileManageActivity) {
+        super();
+        this.activity = downloadFileManageActivity;
+        IncrementalChange change = $change;
+        if (change != null) {
+            change._access$dispatch("init$body.(Lcom/briverix/mooc/DownloadFileManageActivity$1;Lcom/briverix/mooc/DownloadFileManageActivity;)V",
+                    this, downloadFileManageActivity);
+        }
+    }
+
+    public void onClick(View v) {
+        IncrementalChange change = $change;
+        if (change != null) {
+            change._access$dispatch("onClick.(Landroid/view/View;)V", this, v);
+            return;
+        }
+        // The view must carry an Integer under this tag. A missing tag throws on unboxing, and any
+        // other type throws ClassCastException.
+        int showLevel = ((Integer) v.getTag(R.string.showLevelName_tag_kay_1));
+        DownloadFileManageActivity.access$002(showLevel);
+        // Level 1 clears every view in the container and reloads the subject list for the stored
+        // user.
+        if (showLevel == 1) {
+            DownloadFileManageActivity.access$100(activity).removeAllViews();
+            DownloadFileManageActivity.access$202(activity, FileDownloadManager.getInstance(activity.getApplicationContext()).getSubjectListByuserId(DownloadFileManageActivity.access$300(activity)));
+            DownloadFileManageActivity.access$400(activity).notifyDataSetChanged();
+            DownloadFileManageActivity.access$500(activity);
+        } else {
+            // Concatenating with "" turns a null second tag into "null" rather than failing.
+            DownloadFileManageActivity.access$202(activity, FileDownloadManager.getInstance(activity.getApplicationContext()).getChapterListByuserId(DownloadFileManageActivity.access$300(activity), "" + v.getTag(R.string.showLevelName_tag_kay_2)));
+            DownloadFileManageActivity.access$400(activity).notifyDataSetChanged();
+            // Only the clicked view is removed here, unlike the full clear at level 1.
+            DownloadFileManageActivity.access$100(activity).removeView(v);
+            DownloadFileManageActivity.access$500(activity);
+
+        }
+    }
+}

@@ -1,0 +1,85 @@
+package com.briverix.mooc;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.widget.Toast;
+
+import com.android.tools.fd.runtime.IncrementalChange;
+import com.briverix.mooc.bean.FileDownloadBean;
+import com.briverix.mooc.db.FileDownloadManager;
+
+import java.io.File;
+
+/**
+ * Deletes one unfinished download: signals the download service, removes the local file and the
+ * database row, then reloads the unfinished list.
+ */
+public class DownloadListActivity$4 implements DialogInterface.OnClickListener {
+
+   // Instant Run hook; when set, calls are redirected to the patched code
+   public static transient volatile IncrementalChange $change;
+   public final DownloadListActivity this$0;
+   public final FileDownloadBean val$fileDownloadBean;
+
+   public DownloadListActivity$4(DownloadListActivity outer, FileDownloadBean fileDownloadBean) {
+      IncrementalChange incrementalChange = $change;
+      this.this$0 = outer;
+      this.val$fileDownloadBean = fileDownloadBean;
+      FileDownloadBean bean;
+      if (incrementalChange != null) {
+         Object[] args = new Object[3];
+         args[0] = args;
+         args[1] = outer;
+         args[2] = fileDownloadBean;
+         incrementalChange._access$dispatch("init$args.([Ljava/lang/Object;Lcom/briverix/mooc/DownloadListActivity;Lcom/briverix/mooc/bean/FileDownloadBean;)Ljava/lang/Object;", args);
+         outer = (DownloadListActivity) args[1];
+         bean = (FileDownloadBean) args[2];
+      } else {
+         bean = fileDownloadBean;
+      }
+      if (incrementalChange != null) {
+         incrementalChange._access$dispatch("init$body.(Lcom/briverix/mooc/DownloadListActivity$4;Lcom/briverix/mooc/DownloadListActivity;Lcom/briverix/mooc/bean/FileDownloadBean;)V", this, outer, bean);
+      }
+   }
+
+   @Override
+   public void onClick(DialogInterface dialogInterface, int which) {
+      IncrementalChange incrementalChange = $change;
+      if (incrementalChange != null) {
+         incrementalChange._access$dispatch("onClick.(Landroid/content/DialogInterface;I)V", this, dialogInterface, new Integer(which));
+         return;
+      }
+      // Only beans in state "2" or "3" trigger a broadcast, with extra state 4 or 5 respectively;
+      // any other state skips the broadcast and goes straight to deletion.
+      if ("2".equals(this.val$fileDownloadBean.getFile_state())) {
+         Intent intent = new Intent();
+         intent.setAction("com.mooc.download.service");
+         intent.putExtra("fileDownloadBean", this.val$fileDownloadBean);
+         intent.putExtra("state", 4);
+         this.this$0.sendBroadcast(intent);
+      } else if ("3".equals(this.val$fileDownloadBean.getFile_state())) {
+         Intent intent2 = new Intent();
+         intent2.setAction("com.mooc.download.service");
+         intent2.putExtra("fileDownloadBean", this.val$fileDownloadBean);
+         intent2.putExtra("state", 5);
+         this.this$0.sendBroadcast(intent2);
+      }
+      // Any exception from file removal, the database or the list reload ends in the failure
+      // toast; steps already done are not undone.
+      try {
+         // Same concatenation rule as elsewhere: file_path needs a leading separator.
+         File f = new File(this.this$0.getFilesDir() + this.val$fileDownloadBean.getFile_path());
+         if (f.exists()) {
+            f.delete();
+         }
+         FileDownloadManager.getInstance(this.this$0.getApplicationContext()).deleteOneFile(this.val$fileDownloadBean.getD3_user_id());
+         this.this$0.unfinishList = FileDownloadManager.getInstance(this.this$0.getApplicationContext()).getUnfinishListByUserId(this.this$0.userId);
+         this.this$0.fileUnfinishManageAdapter.notifyDataSetChanged();
+         DownloadListActivity.access$400(this.this$0);
+         // The success toast comes only after every step above has returned.
+         Toast.makeText(this.this$0.getApplicationContext(), "删除成功", 0).show();
+      } catch (Exception e) {
+         Toast.makeText(this.this$0.getApplicationContext(), "删除失败", 0).show();
+      }
+   }
+}

@@ -1,0 +1,55 @@
+package com.briverix.mooc;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.android.tools.fd.runtime.IncrementalChange;
+import com.briverix.mooc.bean.FileDownloadBean;
+import com.briverix.mooc.db.FileDownloadManager;
+
+/**
+ * Row button that sends state 1 to the download service and stores "5" for this bean; the tag must
+ * be a FileDownloadBean.
+ */
+public class DownloadListActivity$FileUnFinishManageAdapter$2 implements View.OnClickListener {
+
+   // Instant Run hook; when set, calls are redirected to the patched code
+   public static transient volatile IncrementalChange $change;
+   public final DownloadListActivity.FileUnFinishManageAdapter this$1;
+
+   public DownloadListActivity$FileUnFinishManageAdapter$2(DownloadListActivity.FileUnFinishManageAdapter fileUnFinishManageAdapter) {
+      IncrementalChange incrementalChange = $change;
+      this.this$1 = fileUnFinishManageAdapter;
+      if (incrementalChange != null) {
+         Object[] args = new Object[2];
+         args[0] = args;
+         args[1] = fileUnFinishManageAdapter;
+         incrementalChange._access$dispatch("init$args.([Ljava/lang/Object;Lcom/briverix/mooc/DownloadListActivity$FileUnFinishManageAdapter;)Ljava/lang/Object;", args);
+         fileUnFinishManageAdapter = (DownloadListActivity.FileUnFinishManageAdapter) args[1];
+         incrementalChange._access$dispatch("init$body.(Lcom/briverix/mooc/DownloadListActivity$FileUnFinishManageAdapter$2;Lcom/briverix/mooc/DownloadListActivity$FileUnFinishManageAdapter;)V", this, fileUnFinishManageAdapter);
+      }
+   }
+
+   @Override
+   public void onClick(View v) {
+      IncrementalChange incrementalChange = $change;
+      if (incrementalChange != null) {
+         incrementalChange._access$dispatch("onClick.(Landroid/view/View;)V", this, v);
+         return;
+      }
+      FileDownloadBean fileDownloadBean = (FileDownloadBean) v.getTag();
+      // Unlike the other row handlers, the broadcast is sent before the bean and database get "5",
+      // while the bean still has its earlier state.
+      Intent intent = new Intent();
+      intent.setAction("com.mooc.download.service");
+      intent.putExtra("fileDownloadBean", fileDownloadBean);
+      intent.putExtra("state", 1);
+      this.this$1.this$0.sendBroadcast(intent);
+      fileDownloadBean.setFile_state("5");
+      FileDownloadManager.getInstance(this.this$1.this$0.getApplicationContext()).updateFileState(fileDownloadBean.getD3(), "5");
+      // The list is replaced by a fresh query, so notifyDataSetChanged sees the stored "5".
+      this.this$1.this$0.unfinishList = FileDownloadManager.getInstance(this.this$1.this$0.getApplicationContext()).getUnfinishListByUserId(this.this$1.this$0.userId);
+      this.this$1.this$0.rl_no_data_downloading.setVisibility(0);
+      this.this$1.this$0.fileUnfinishManageAdapter.notifyDataSetChanged();
+   }
+}

@@ -1,0 +1,26 @@
+package com.briverix.mooc.db;
+
+import android.database.Cursor;
+
+import com.briverix.mooc.bean.FileDownloadBean;
+
+/**
+ * Fills only d1, d2 and d3, and every other field keeps its initial value. The query needs only
+ * these three columns.
+ */
+public class FileDownloadManager$3 implements SQLiteTemplate.RowMapper<FileDownloadBean> {
+    public final FileDownloadManager this$0;
+
+    public FileDownloadManager$3(FileDownloadManager fileDownloadManager) {
+        this.this$0 = fileDownloadManager;
+    }
+
+    @Override
+    public FileDownloadBean mapRow(Cursor cursor, int i) {
+        FileDownloadBean fileDownloadBean = new FileDownloadBean();
+        fileDownloadBean.setD1(cursor.getString(cursor.getColumnIndex("d1")));
+        fileDownloadBean.setD2(cursor.getString(cursor.getColumnIndex("d2")));
+        fileDownloadBean.setD3(cursor.getString(cursor.getColumnIndex("d3")));
+        return fileDownloadBean;
+    }
+}

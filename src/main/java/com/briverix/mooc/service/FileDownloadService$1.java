@@ -1,0 +1,281 @@
+package com.briverix.mooc.service;
+
+import android.content.Intent;
+
+import com.android.tools.fd.runtime.IncrementalChange;
+import com.android.tools.fd.runtime.InstantReloadException;
+import com.orhanobut.logger.Logger;
+import com.briverix.mooc.bean.FileDownloadBean;
+import com.briverix.mooc.db.FileDownloadManager;
+
+import java.io.File;
+
+import org.xutils.common.Callback;
+
+public class FileDownloadService$1 implements Callback.ProgressCallback<File> {
+
+    /**
+     * When this is non-null, every method hands its arguments to it and skips its own body.
+     */
+    public static transient volatile IncrementalChange $change;
+    public final FileDownloadService this$0;
+    public final FileDownloadBean fileDownloadBean;
+
+    @Override
+    public void onSuccess(java.io.File result){
+        IncrementalChange localIncrementalChange = $change;
+        if (localIncrementalChange != null){
+            localIncrementalChange._access$dispatch("onSuccess.(Ljava/io/File;)V", new Object[] { this, result });
+        }else{
+            FileDownloadService.access$202(this$0, false);
+            FileDownloadService.access$300(this$0).sendEmptyMessage(1);
+        }
+    }
+    @Override
+    public void onError(java.lang.Throwable ex,boolean isOnCallback){
+        IncrementalChange localIncrementalChange = $change;
+        if (localIncrementalChange != null){
+            localIncrementalChange._access$dispatch("onError.(Ljava/lang/Throwable;Z)V", new Object[] { this, ex, new java.lang.Boolean(isOnCallback) });
+        }else{
+            ex.printStackTrace();
+            Logger.e(ex.getMessage());
+            // This is only cancelled when present, because access$400 can return null.
+            if (FileDownloadService.access$400(this$0) != null){
+                FileDownloadService.access$400(this$0).cancel();
+            }
+            FileDownloadService.access$202(this$0, false);
+            // Unlike onCancelled, this writes only a state, not progress.
+            FileDownloadManager.getInstance(this$0.getApplicationContext()).updateFileState(fileDownloadBean.getD3(), "5");
+            Intent localIntent = new Intent();
+            localIntent.setAction("com.mooc.download.finish");
+            // Receivers split this id on the "^_^" separator, and onCancelled builds it the same
+            // way. A null part becomes the text "null".
+            localIntent.putExtra("id", fileDownloadBean.getD1() + "^_^" + fileDownloadBean.getD2() + "^_^" + fileDownloadBean.getD3() + "");
+            this$0.sendBroadcast(localIntent);
+        }
+    }
+    @Override
+    public void onCancelled(org.xutils.common.Callback.CancelledException cex){
+        IncrementalChange localIncrementalChange = $change;
+        if (localIncrementalChange != null){
+            localIncrementalChange._access$dispatch("onCancelled.(Lorg/xutils/common/Callback$CancelledException;)V", new Object[] { this, cex }) ;
+        }else{
+            Logger.e(cex);
+            // This saves the total and current values last stored by onLoading, so a cancelled
+            // transfer keeps its progress. onFinished saves the same pair.
+            FileDownloadManager.getInstance(this$0.getApplicationContext()).updateFileProgressState(fileDownloadBean.getD3(), FileDownloadService.access$500(this$0) + "", FileDownloadService.access$600(this$0) + "");
+            Intent localIntent = new Intent();
+            localIntent.setAction("com.mooc.download.finish");
+            localIntent.putExtra("id", fileDownloadBean.getD1() + "^_^" + fileDownloadBean.getD2() + "^_^" + fileDownloadBean.getD3() + "");
+            this$0.sendBroadcast(localIntent);
+            FileDownloadService.access$202(this$0, false);
+        }
+    }
+    @Override
+    public void onFinished(){
+        IncrementalChange localIncrementalChange = $change;
+        if (localIncrementalChange != null){
+            localIncrementalChange._access$dispatch("onFinished.()V", new Object[] { this }) ;
+        }else{
+            Logger.i("onFinished------即使断网也会调用--");
+            FileDownloadManager.getInstance(this$0.getApplicationContext()).updateFileProgressState(fileDownloadBean.getD3(), FileDownloadService.access$500(this$0) + "", FileDownloadService.access$600(this$0) + "");
+            FileDownloadService.access$202(this$0, false);
+        }
+    }
+    @Override
+    public void onWaiting(){
+        IncrementalChange localIncrementalChange = $change;
+        if (localIncrementalChange != null){
+            localIncrementalChange._access$dispatch("onWaiting.()V", new Object[] { this }) ;
+        }
+    }
+    @Override
+    public void onStarted(){
+        IncrementalChange localIncrementalChange = $change;
+        if (localIncrementalChange != null){
+            localIncrementalChange._access$dispatch("onStarted.()V", new Object[] { this }) ;
+        }else{
+            // The state is stored as a string. Here it is "2", and onError writes "5".
+            FileDownloadManager.getInstance(this$0.getApplicationContext()).updateFileState(fileDownloadBean.getD3(), "2");
+            Intent localIntent = new Intent();
+            localIntent.setAction("com.mooc.download.start");
+            this$0.sendBroadcast(localIntent);
+            // These are zeroed on every start so that an earlier file's numbers never carry into
+            // this transfer's speed or saved progress.
+            FileDownloadService.access$502(this$0, 0L);
+            FileDownloadService.access$602(this$0, 0L);
+            Logger.i("onStarted--------");
+        }
+    }
+    @Override
+    public void onLoading(long total,long current,boolean isLoading){
+        IncrementalChange localIncrementalChange = $change;
+        if (localIncrementalChange != null){
+            localIncrementalChange._access$dispatch("onLoading.(JJZ)V", new Object[] { this, new java.lang.Long(total), new java.lang.Long(current), new java.lang.Boolean(isLoading) }) ;
+        }else{
+            // Runs once per transfer: the first call passes true to access$202. Every terminal
+            // callback passes false again, so the next transfer takes this branch once more.
+            if (!FileDownloadService.access$200(this$0)){
+                //设置为文件总长度
+                FileDownloadManager.getInstance(this$0.getApplicationContext()).updateFileProgressState(fileDownloadBean.getD3(), total + "", current + "");
+                FileDownloadService.access$702(this$0, System.currentTimeMillis());
+                FileDownloadService.access$202(this$0, true);
+            }
+            long sys_time = System.currentTimeMillis() - FileDownloadService.access$700(this$0);
+
+            // This is the gain since the previous onLoading call. onStarted resets the stored
+            // value to 0, so the first gain is counted from zero rather than from an earlier file.
+            long cu_cu = current - FileDownloadService.access$600(this$0);
+            Logger.i("sys_time----" + sys_time + "----cu_cu----" + cu_cu);
+            long sp = 0;
+            // A zero interval leaves sp at 0 rather than dividing by zero. The first call sets the
+            // time stamp just before this, so its interval is usually zero.
+            if (sys_time!=0){
+                //cu_cu/1024 单位转换为kb、sys_time毫秒（速度为kb/s）
+                Logger.i("(long)(((float)((cu_cu/1024)/sys_time))*1000)-----" + (long)(((float)(cu_cu/1024)/sys_time)*1000));
+                // Integer division runs before the float cast, so any gain under 1024 counts as 0.
+                // Example: 51200 gained over 500 ms gives 50 / 500 = 0.1, times 1000 = 100 kb/s.
+                sp = (long)(((float)(cu_cu/1024)/sys_time)*1000);
+            }
+            FileDownloadService.access$800(this$0).putExtra("total", total);
+            FileDownloadService.access$800(this$0).putExtra("current", current);
+            FileDownloadService.access$800(this$0).putExtra("speed", sp);
+            this$0.sendBroadcast(FileDownloadService.access$800(this$0));
+            //用与下次计算
+            FileDownloadService.access$502(this$0, total);
+            FileDownloadService.access$602(this$0, current);
+            FileDownloadService.access$702(this$0, System.currentTimeMillis());
+            Logger.i("onLoading----isDownloading--current/total--" + FileDownloadService.access$200(this$0) + "----" + current + "/" + total + "---sp----" + sp);
+        }
+    }
+
+    public FileDownloadService$1(FileDownloadService p1, FileDownloadBean p2){
+        IncrementalChange localIncrementalChange = $change;
+        this$0 = p1;
+        fileDownloadBean = p2;
+        FileDownloadService localThis;
+        FileDownloadBean localFileDownloadBean;
+        if (localIncrementalChange != null){
+            Object[] local = new Object[3];
+            local[0] = local;
+            local[1] = p1;
+            local[2] = p2;
+            localIncrementalChange._access$dispatch("init$args.([Ljava/lang/Object;Lcom/briverix/mooc/service/FileDownloadService;Lcom/briverix/mooc/bean/FileDownloadBean;)Ljava/lang/Object;", local);
+            localThis = (FileDownloadService)local[1];
+            localFileDownloadBean = (FileDownloadBean)local[2];
+        }else{
+            localThis = p1;
+            localFileDownloadBean = p2;
+        }
+        if (localIncrementalChange != null){
+            localIncrementalChange._access$dispatch("init$body.(Lcom/briverix/mooc/service/FileDownloadService$1;Lcom/briverix/mooc/service/FileDownloadService;Lcom/briverix/mooc/bean/FileDownloadBean;)V", new Object[] { this, localThis, localFileDownloadBean }) ;
+        }
+    }
+
+    // Entry point used by the Instant Run runtime to reach Object's methods on this instance
+    public static Object access$super(FileDownloadService$1 instance, String method, Object... args){
+        try {
+            Object result;
+            // Dispatch keys on the hash of the method name. An unknown name ends in
+            // InstantReloadException carrying the name and its hash.
+            switch (method.hashCode()){
+                case -2128160755:
+                    result = instance.super$toString();
+                    break;
+                case -1600833221:
+                    instance.super$wait(((Number)args[0]).longValue(), ((Number)args[1]).intValue());
+                    result = null;
+                    break;
+                case -1554832987:
+                    instance.super$finalize();
+                    result = null;
+                    break;
+                case -1166127280:
+                    instance.super$notify();
+                    result = null;
+                    break;
+                case -1021472056:
+                    instance.super$wait(((Number)args[0]).longValue());
+                    result = null;
+                    break;
+                case -712101345:
+                    instance.super$notifyAll();
+                    result = null;
+                    break;
+                case 201261558:
+                    result = instance.super$getClass();
+                    break;
+                case 244142972:
+                    instance.super$wait();
+                    result = null;
+                    break;
+                case 1403628309:
+                    result = new Integer(instance.super$hashCode());
+                    break;
+                case 1814730534:
+                    result = new Boolean(instance.super$equals(args[0]));
+                    break;
+                case 2025021518:
+                    result = instance.super$clone();
+                    break;
+                default:
+                    throw new InstantReloadException(String.format("String switch could not find '%s' with hashcode %s in %s", method, Integer.valueOf(method.hashCode()), "com/briverix/mooc/service/FileDownloadService$1"));
+            }
+            return result;
+        } catch (Throwable undeclared$){
+            // The return type lets this be written as a throw. rethrow$ itself never returns.
+            throw rethrow$(undeclared$);
+        }
+    }
+
+    // Rethrows any throwable without declaring it
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
+        // The cast to T is erased, so checked throwables pass through with no throws clause.
+        throw (T) thrown;
+    }
+
+    private String super$toString(){
+        return super.toString();
+    }
+
+    private void super$wait(long timeout, int nanos) throws InterruptedException {
+        super.wait(timeout, nanos);
+    }
+
+    private void super$finalize() throws Throwable {
+        super.finalize();
+    }
+
+    private void super$notify(){
+        super.notify();
+    }
+
+    private void super$wait(long timeout) throws InterruptedException {
+        super.wait(timeout);
+    }
+
+    private void super$notifyAll(){
+        super.notifyAll();
+    }
+
+    private Class super$getClass(){
+        return super.getClass();
+    }
+
+    private void super$wait() throws InterruptedException {
+        super.wait();
+    }
+
+    private int super$hashCode(){
+        return super.hashCode();
+    }
+
+    private boolean super$equals(Object other){
+        return super.equals(other);
+    }
+
+    private Object super$clone() throws CloneNotSupportedException {
+        return super.clone();
+    }
+}

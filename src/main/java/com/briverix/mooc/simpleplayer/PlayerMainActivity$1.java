@@ -1,0 +1,192 @@
+package com.briverix.mooc.simpleplayer;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.android.tools.fd.runtime.IncrementalChange;
+import com.android.tools.fd.runtime.InstantReloadException;
+
+ /**
+  * Touch listener for the player view. It consumes every event: a press calls the activity hook
+  * and a release performs a click.
+  */
+ public class PlayerMainActivity$1 implements View.OnTouchListener {
+     // Instant Run hook: when set, calls are forwarded to the patched implementation.
+     public static transient volatile IncrementalChange $change;
+   public final PlayerMainActivity this$0;
+   public PlayerMainActivity$1(PlayerMainActivity activity) {
+     
+        IncrementalChange localIncrementalChange = $change;
+         this.this$0 = activity;
+         if (localIncrementalChange != null) {
+             Object[] args = new Object[2];
+             args[0] = args;
+             args[1] = activity;
+             localIncrementalChange._access$dispatch("init$args.([Ljava/lang/Object;Lcom/briverix/mooc/simpleplayer/PlayerMainActivity;)Ljava/lang/Object;", args);
+             activity = (PlayerMainActivity) args[1];
+             localIncrementalChange._access$dispatch("init$body.(Lcom/briverix/mooc/simpleplayer/PlayerMainActivity$1;Lcom/briverix/mooc/simpleplayer/PlayerMainActivity;)V", new Object[] { this, activity });
+         }
+ }
+   
+   public boolean onTouch(final android.view.View view, final android.view.MotionEvent event) {
+     IncrementalChange localIncrementalChange = $change;
+     if (localIncrementalChange != null) {
+       // The patched method must return a Boolean, because the result is unboxed here.
+       return ((Boolean)localIncrementalChange._access$dispatch("onTouch.(Landroid/view/View;Landroid/view/MotionEvent;)Z", new Object[] { this, view, event })).booleanValue();
+     }
+       // A press reaches the activity at once, before any release arrives.
+       if ((event.getAction()==MotionEvent.ACTION_DOWN)) {
+     	  PlayerMainActivity.access$000(this$0);
+       } else {
+       	if((event.getAction()==MotionEvent.ACTION_UP)){
+       		// This listener consumes the touch, so the view's own click handling never runs.
+       		// performClick keeps click listeners and accessibility click events working on
+       		// release.
+       		view.performClick();
+       	}
+       }
+     // All events, moves and cancels included, are consumed, so the view does no default touch
+     // handling.
+     return true;
+     
+   }
+
+    // Instant Run constructor entry point, selected by the constructor descriptor in args[0].
+    PlayerMainActivity$1(Object[] args, InstantReloadException e) {
+        PlayerMainActivity outer = null;
+        try {
+            String name = (String) args[0];
+            // One known descriptor leaves the outer activity null. The other takes it from
+            // args[1]. Any other name throws InstantReloadException.
+            switch (name.hashCode()) {
+                case -1968665286:
+                    break;
+                case 563861699:
+                    outer = (PlayerMainActivity) args[1];
+                    break;
+                default:
+                    throw new InstantReloadException(String.format("String switch could not find '%s' with hashcode %s in %s",
+                            name, Integer.valueOf(name.hashCode()), "com/briverix/mooc/simpleplayer/PlayerMainActivity$1"));
+            }
+        } catch (Throwable thrown) {
+            // The throwable is rethrown unchanged, including InstantReloadException from the
+            // default case.
+            throw rethrow$(thrown);
+        }
+        // this$0 is final, so the switch only picks the value and this is its single assignment.
+        this.this$0 = outer;
+    }
+
+    // Lets a patched class call the Object methods of this instance.
+    public static Object access$super(PlayerMainActivity$1 target, String name, Object... args) {
+        try {
+            Object result;
+            // Dispatches on the hash of the method name to Object's own implementation. Primitive
+            // results are boxed and void methods yield null.
+            switch (name.hashCode()) {
+                case -2128160755:
+                    result = target.super$toString();
+                    break;
+                case -1600833221:
+                    target.super$wait(((Number) args[0]).longValue(), ((Number) args[1]).intValue());
+                    result = null;
+                    break;
+                case -1554832987:
+                    target.super$finalize();
+                    result = null;
+                    break;
+                case -1166127280:
+                    target.super$notify();
+                    result = null;
+                    break;
+                case -1021472056:
+                    target.super$wait(((Number) args[0]).longValue());
+                    result = null;
+                    break;
+                case -712101345:
+                    target.super$notifyAll();
+                    result = null;
+                    break;
+                case 201261558:
+                    result = target.super$getClass();
+                    break;
+                case 244142972:
+                    target.super$wait();
+                    result = null;
+                    break;
+                case 1403628309:
+                    {
+                        int hashCode = target.super$hashCode();
+                        result = new Integer(hashCode);
+                        break;
+                    }
+                case 1814730534:
+                    {
+                        boolean equals = target.super$equals(args[0]);
+                        result = new Boolean(equals);
+                        break;
+                    }
+                case 2025021518:
+                    result = target.super$clone();
+                    break;
+                default:
+                    throw new InstantReloadException(String.format("String switch could not find '%s' with hashcode %s in %s",
+                            name, Integer.valueOf(name.hashCode()), "com/briverix/mooc/simpleplayer/PlayerMainActivity$1"));
+            }
+            return result;
+        } catch (Throwable thrown) {
+            throw rethrow$(thrown);
+        }
+    }
+
+    // Rethrows any throwable without declaring it.
+    private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
+        // T is inferred as unchecked at the call site, so checked throwables escape without a
+        // throws clause.
+        throw (T) thrown;
+    }
+
+    private String super$toString() {
+        return super.toString();
+    }
+
+    private void super$wait(long timeout, int nanos) throws InterruptedException {
+        super.wait(timeout, nanos);
+    }
+
+    private void super$finalize() throws Throwable {
+        super.finalize();
+    }
+
+    private void super$notify() {
+        super.notify();
+    }
+
+    private void super$wait(long timeout) throws InterruptedException {
+        super.wait(timeout);
+    }
+
+    private void super$notifyAll() {
+        super.notifyAll();
+    }
+
+    private Class super$getClass() {
+        return super.getClass();
+    }
+
+    private void super$wait() throws InterruptedException {
+        super.wait();
+    }
+
+    private int super$hashCode() {
+        return super.hashCode();
+    }
+
+    private boolean super$equals(Object other) {
+        return super.equals(other);
+    }
+
+    private Object super$clone() throws CloneNotSupportedException {
+        return super.clone();
+    }
+ }
