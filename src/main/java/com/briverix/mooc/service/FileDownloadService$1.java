@@ -60,7 +60,7 @@ public class FileDownloadService$1 implements Callback.ProgressCallback<File> {
         if (localIncrementalChange != null){
             localIncrementalChange._access$dispatch("onCancelled.(Lorg/xutils/common/Callback$CancelledException;)V", new Object[] { this, cex }) ;
         }else{
-            Logger.e(cex);
+            Logger.e(cex, "onCancelled");
             // This saves the total and current values last stored by onLoading, so a cancelled
             // transfer keeps its progress. onFinished saves the same pair.
             FileDownloadManager.getInstance(this$0.getApplicationContext()).updateFileProgressState(fileDownloadBean.getD3(), FileDownloadService.access$500(this$0) + "", FileDownloadService.access$600(this$0) + "");

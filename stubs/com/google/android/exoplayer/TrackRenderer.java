@@ -1,0 +1,8 @@
+// Stand-in for ExoPlayer version 1 (not served by any registry; a renderer): it keeps what the app
+// hands it and decodes nothing.
+package com.google.android.exoplayer;
+
+public abstract class TrackRenderer {
+    protected void handleMessage(int messageType, Object message) {
+    }
+}

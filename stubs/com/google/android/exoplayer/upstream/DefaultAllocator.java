@@ -1,0 +1,11 @@
+// Stand-in for ExoPlayer version 1 (not served by any registry; a renderer): it keeps what the app
+// hands it and decodes nothing.
+package com.google.android.exoplayer.upstream;
+
+public class DefaultAllocator implements Allocator {
+    private final int individualAllocationSize;
+
+    public DefaultAllocator(int individualAllocationSize) {
+        this.individualAllocationSize = individualAllocationSize;
+    }
+}

@@ -1,0 +1,14 @@
+// Stand-in for ExoPlayer version 1 (not served by any registry; a renderer): it keeps what the app
+// hands it and decodes nothing.
+package com.google.android.exoplayer.upstream;
+
+import android.os.Handler;
+
+public class DefaultBandwidthMeter {
+
+    public interface EventListener {
+    }
+
+    public DefaultBandwidthMeter(Handler eventHandler, EventListener eventListener) {
+    }
+}
