@@ -72,9 +72,9 @@ public class DownloadListActivity extends Activity implements AdapterView.OnItem
         lv_finish.setAdapter(fileFinishManageAdapter);
         lv_unfinish.setOnItemLongClickListener(this);
         lv_finish.setOnItemClickListener(this);
-        reload();
     }
 
+    // 每次显示时重新读取列表
     @Override
     protected void onResume() {
         super.onResume();
