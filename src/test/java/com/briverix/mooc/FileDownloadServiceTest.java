@@ -79,29 +79,37 @@ public class FileDownloadServiceTest {
     }
 
     @Test
-    public void pauseCancelsTheRunningDownloadAndKeepsItsProgress() throws Exception {
+    public void pauseKeepsTheProgressAndTheWaitingVideoStartsOnItsOwn() throws Exception {
         server = TestSupport.server(true);
         FileDownloadBean video = queue("v1", url(server, "/video/2000000"));
         send(video, 3);
         waitFor(() -> manager.getUnfinishListByUserId("u1").get(0).getFile_total() == 2000000
                 && shadowOf(app).getBroadcastIntents().stream().anyMatch(i -> i.getLongExtra("current", 0) > 0));
+        FileDownloadBean waiting = queue("v2", url(server, "/video/40000"));
+        send(waiting, 3);
+        assertEquals("3", state("v2"));
 
+        // as the list's pause button does: the service is told, the row stores "5"
         send(video, 1);
+        manager.updateFileState("v1", "5");
         waitFor(() -> shadowOf(app).getBroadcastIntents().stream().anyMatch(i -> "com.mooc.download.finish".equals(i.getAction())));
         FileDownloadBean row = manager.getUnfinishListByUserId("u1").get(0);
         assertTrue(row.getFile_current() > 0 && row.getFile_current() < 2000000);
 
-        // the service is free again: the next start runs
-        FileDownloadBean other = queue("v2", url(server, "/video/1000"));
-        send(other, 3);
         waitFor(() -> manager.getCountByFileId("v2") == 1);
+        assertEquals(40000, new File(app.getFilesDir() + waiting.getFile_path()).length());
+        assertEquals("5", state("v1"));
     }
 
     @Test
-    public void failingAddressStoresTheErrorState() throws Exception {
+    public void failingAddressStoresTheErrorStateAndTheWaitingVideoStarts() throws Exception {
         server = TestSupport.server(false);
-        send(queue("v1", url(server, "/missing")), 3);
+        FileDownloadBean failing = queue("v1", url(server, "/missing"));
+        queue("v2", url(server, "/video/1000"));
+        send(failing, 3);
         waitFor(() -> "5".equals(state("v1")));
+        waitFor(() -> manager.getCountByFileId("v2") == 1);
+        assertEquals("5", state("v1"));
     }
 
     private FileDownloadBean queue(String d3, String address) {

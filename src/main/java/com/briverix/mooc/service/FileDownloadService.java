@@ -42,7 +42,6 @@ public class FileDownloadService extends Service {
                 intent.putExtra("id", bean.getD1() + "^_^" + bean.getD2() + "^_^" + bean.getD3() + "");
                 sendBroadcast(intent);
                 cancelable = null;
-                startNextWaiting(bean.getUser_id());
             }
         }
     };
@@ -50,6 +49,13 @@ public class FileDownloadService extends Service {
     private final BroadcastReceiver receiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
+            // 下载结束（成功、暂停、删除、失败）：服务空闲，开始同一用户下一个等待中的
+            if (CommonValue.File_Download_Finish_Broadcast_Action.equals(intent.getAction())) {
+                if (!isBusy()) {
+                    startNextWaiting(downloadingBean.getUser_id());
+                }
+                return;
+            }
             FileDownloadBean bean = (FileDownloadBean) intent.getSerializableExtra("fileDownloadBean");
             switch (intent.getIntExtra("state", 0)) {
                 case CommonValue.File_Download_Broadcast_Start:
@@ -73,7 +79,9 @@ public class FileDownloadService extends Service {
     @Override
     public void onCreate() {
         super.onCreate();
-        registerReceiver(receiver, new IntentFilter(CommonValue.Download_Manage_To_Service_Broadcast_Action));
+        IntentFilter filter = new IntentFilter(CommonValue.Download_Manage_To_Service_Broadcast_Action);
+        filter.addAction(CommonValue.File_Download_Finish_Broadcast_Action);
+        registerReceiver(receiver, filter);
     }
 
     @Override
