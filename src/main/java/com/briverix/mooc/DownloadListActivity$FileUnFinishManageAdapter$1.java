@@ -45,7 +45,7 @@ public class DownloadListActivity$FileUnFinishManageAdapter$1 implements View.On
       // Reloaded from the database after the update, so the adapter shows the stored state rather
       // than the edited bean.
       this.this$1.this$0.unfinishList = FileDownloadManager.getInstance(this.this$1.this$0.getApplicationContext()).getUnfinishListByUserId(this.this$1.this$0.userId);
-      this.this$1.this$0.rl_no_data_downloading.setVisibility(0);
+      this.this$1.this$0.rl_no_data_downloading.setVisibility(this.this$1.this$0.unfinishList.isEmpty() ? 0 : 8);
       this.this$1.this$0.fileUnfinishManageAdapter.notifyDataSetChanged();
       // The broadcast goes out last, after the stored state and the list are already updated.
       Intent intent = new Intent();

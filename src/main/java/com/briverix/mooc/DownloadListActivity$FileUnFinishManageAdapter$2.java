@@ -49,7 +49,7 @@ public class DownloadListActivity$FileUnFinishManageAdapter$2 implements View.On
       FileDownloadManager.getInstance(this.this$1.this$0.getApplicationContext()).updateFileState(fileDownloadBean.getD3(), "5");
       // The list is replaced by a fresh query, so notifyDataSetChanged sees the stored "5".
       this.this$1.this$0.unfinishList = FileDownloadManager.getInstance(this.this$1.this$0.getApplicationContext()).getUnfinishListByUserId(this.this$1.this$0.userId);
-      this.this$1.this$0.rl_no_data_downloading.setVisibility(0);
+      this.this$1.this$0.rl_no_data_downloading.setVisibility(this.this$1.this$0.unfinishList.isEmpty() ? 0 : 8);
       this.this$1.this$0.fileUnfinishManageAdapter.notifyDataSetChanged();
    }
 }

@@ -43,7 +43,7 @@ public class DownloadListActivity$FileUnFinishManageAdapter$3 implements View.On
       // The reload gives the adapter fresh beans, so the list itself shows "3" even though the
       // tagged bean does not.
       this.this$1.this$0.unfinishList = FileDownloadManager.getInstance(this.this$1.this$0.getApplicationContext()).getUnfinishListByUserId(this.this$1.this$0.userId);
-      this.this$1.this$0.rl_no_data_downloading.setVisibility(0);
+      this.this$1.this$0.rl_no_data_downloading.setVisibility(this.this$1.this$0.unfinishList.isEmpty() ? 0 : 8);
       this.this$1.this$0.fileUnfinishManageAdapter.notifyDataSetChanged();
       // The broadcast follows the database write and the list refresh.
       Intent intent = new Intent();

@@ -31,9 +31,8 @@ public class DownloadListActivity extends Activity implements AdapterView.OnItem
     String userId;
     BaseAdapter fileFinishManageAdapter;
     BaseAdapter fileUnfinishManageAdapter;
-    // 未完成列表所在区域
+    // 未完成列表为空时的“暂无数据”
     View rl_no_data_downloading;
-    private TextView tv_no_data_downloading;
     private TextView tv_no_data_finish;
     // 最近一次进度广播的速度 kb/s
     private long speed;
@@ -62,7 +61,6 @@ public class DownloadListActivity extends Activity implements AdapterView.OnItem
         setContentView(R.layout.activity_download_list);
         userId = CommonUtil.getSharedPreferences(this).getString("userId", "");
         rl_no_data_downloading = findViewById(R.id.rl_no_data_downloading);
-        tv_no_data_downloading = (TextView) findViewById(R.id.tv_no_data_downloading);
         tv_no_data_finish = (TextView) findViewById(R.id.tv_no_data_finish);
         ListView lv_unfinish = (ListView) findViewById(R.id.lv_unfinish);
         ListView lv_finish = (ListView) findViewById(R.id.lv_finish);
@@ -123,7 +121,7 @@ public class DownloadListActivity extends Activity implements AdapterView.OnItem
 
     // 列表为空时显示“暂无数据”
     static void access$400(DownloadListActivity activity) {
-        activity.tv_no_data_downloading.setVisibility(activity.unfinishList.isEmpty() ? View.VISIBLE : View.GONE);
+        activity.rl_no_data_downloading.setVisibility(activity.unfinishList.isEmpty() ? View.VISIBLE : View.GONE);
         activity.tv_no_data_finish.setVisibility(activity.finishList.isEmpty() ? View.VISIBLE : View.GONE);
     }
 

@@ -81,10 +81,13 @@ public class DownloadListActivityTest {
         row(1).findViewById(R.id.btn_continue).performClick();
         assertEquals("3", manager.getUnfinishListByUserId("u1").get(1).getFile_state());
         assertEquals(3, lastServiceCommand().getIntExtra("state", 0));
+        // the list still has rows, so "no data" stays hidden
+        assertEquals(View.GONE, activity.findViewById(R.id.rl_no_data_downloading).getVisibility());
         // v3 waits: pause
         row(2).findViewById(R.id.btn_pause).performClick();
         assertEquals("5", manager.getUnfinishListByUserId("u1").get(2).getFile_state());
         assertEquals(1, lastServiceCommand().getIntExtra("state", 0));
+        assertEquals(View.GONE, activity.findViewById(R.id.rl_no_data_downloading).getVisibility());
 
         // progress of the running video (v1) shows on its row
         Intent progress = new Intent("com.mooc.download");
