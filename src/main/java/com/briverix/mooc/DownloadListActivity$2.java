@@ -55,7 +55,7 @@ public class DownloadListActivity$2 implements DialogInterface.OnClickListener {
             // A result of 0 counts as failure: a toast is shown and the list is not reloaded, so
             // the screen keeps its old rows.
             if (result == 0) {
-               Toast.makeText(this.this$0.getApplicationContext(), "删除失败", 0).show();
+               Toast.makeText(this.this$0.getApplicationContext(), "删除失败", Toast.LENGTH_SHORT).show();
                return;
             }
             this.this$0.finishList = FileDownloadManager.getInstance(this.this$0.getApplicationContext()).getFinishListByUserId(this.this$0.userId);

@@ -6,6 +6,7 @@ import android.widget.Toast;
 
 import com.android.tools.fd.runtime.IncrementalChange;
 import com.briverix.mooc.bean.FileDownloadBean;
+import com.briverix.mooc.config.CommonValue;
 import com.briverix.mooc.db.FileDownloadManager;
 
 import java.io.File;
@@ -51,17 +52,17 @@ public class DownloadListActivity$4 implements DialogInterface.OnClickListener {
       }
       // Only beans in state "2" or "3" trigger a broadcast, with extra state 4 or 5 respectively;
       // any other state skips the broadcast and goes straight to deletion.
-      if ("2".equals(this.val$fileDownloadBean.getFile_state())) {
+      if (CommonValue.File_Download_Doing.equals(this.val$fileDownloadBean.getFile_state())) {
          Intent intent = new Intent();
          intent.setAction("com.mooc.download.service");
          intent.putExtra("fileDownloadBean", this.val$fileDownloadBean);
-         intent.putExtra("state", 4);
+         intent.putExtra("state", CommonValue.File_Download_Broadcast_Delete);
          this.this$0.sendBroadcast(intent);
-      } else if ("3".equals(this.val$fileDownloadBean.getFile_state())) {
+      } else if (CommonValue.File_Download_Waiting.equals(this.val$fileDownloadBean.getFile_state())) {
          Intent intent2 = new Intent();
          intent2.setAction("com.mooc.download.service");
          intent2.putExtra("fileDownloadBean", this.val$fileDownloadBean);
-         intent2.putExtra("state", 5);
+         intent2.putExtra("state", CommonValue.File_Download_Broadcast_Wait_Delete);
          this.this$0.sendBroadcast(intent2);
       }
       // Any exception from file removal, the database or the list reload ends in the failure
@@ -77,9 +78,9 @@ public class DownloadListActivity$4 implements DialogInterface.OnClickListener {
          this.this$0.fileUnfinishManageAdapter.notifyDataSetChanged();
          DownloadListActivity.access$400(this.this$0);
          // The success toast comes only after every step above has returned.
-         Toast.makeText(this.this$0.getApplicationContext(), "删除成功", 0).show();
+         Toast.makeText(this.this$0.getApplicationContext(), "删除成功", Toast.LENGTH_SHORT).show();
       } catch (Exception e) {
-         Toast.makeText(this.this$0.getApplicationContext(), "删除失败", 0).show();
+         Toast.makeText(this.this$0.getApplicationContext(), "删除失败", Toast.LENGTH_SHORT).show();
       }
    }
 }

@@ -5,6 +5,7 @@ import android.view.View;
 
 import com.android.tools.fd.runtime.IncrementalChange;
 import com.briverix.mooc.bean.FileDownloadBean;
+import com.briverix.mooc.config.CommonValue;
 import com.briverix.mooc.db.FileDownloadManager;
 
 /**
@@ -40,18 +41,18 @@ public class DownloadListActivity$FileUnFinishManageAdapter$1 implements View.On
       FileDownloadBean fileDownloadBean = (FileDownloadBean) v.getTag();
       // The in-memory bean is set to "3" as well, so the bean placed in the broadcast matches the
       // stored state.
-      fileDownloadBean.setFile_state("3");
-      FileDownloadManager.getInstance(this.this$1.this$0.getApplicationContext()).updateFileState(fileDownloadBean.getD3(), "3");
+      fileDownloadBean.setFile_state(CommonValue.File_Download_Waiting);
+      FileDownloadManager.getInstance(this.this$1.this$0.getApplicationContext()).updateFileState(fileDownloadBean.getD3(), CommonValue.File_Download_Waiting);
       // Reloaded from the database after the update, so the adapter shows the stored state rather
       // than the edited bean.
       this.this$1.this$0.unfinishList = FileDownloadManager.getInstance(this.this$1.this$0.getApplicationContext()).getUnfinishListByUserId(this.this$1.this$0.userId);
-      this.this$1.this$0.rl_no_data_downloading.setVisibility(this.this$1.this$0.unfinishList.isEmpty() ? 0 : 8);
+      this.this$1.this$0.rl_no_data_downloading.setVisibility(this.this$1.this$0.unfinishList.isEmpty() ? View.VISIBLE : View.GONE);
       this.this$1.this$0.fileUnfinishManageAdapter.notifyDataSetChanged();
       // The broadcast goes out last, after the stored state and the list are already updated.
       Intent intent = new Intent();
       intent.setAction("com.mooc.download.service");
       intent.putExtra("fileDownloadBean", fileDownloadBean);
-      intent.putExtra("state", 3);
+      intent.putExtra("state", CommonValue.File_Download_Broadcast_Start);
       this.this$1.this$0.sendBroadcast(intent);
    }
 }

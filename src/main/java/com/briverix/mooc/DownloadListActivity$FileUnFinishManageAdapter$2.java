@@ -5,6 +5,7 @@ import android.view.View;
 
 import com.android.tools.fd.runtime.IncrementalChange;
 import com.briverix.mooc.bean.FileDownloadBean;
+import com.briverix.mooc.config.CommonValue;
 import com.briverix.mooc.db.FileDownloadManager;
 
 /**
@@ -43,13 +44,13 @@ public class DownloadListActivity$FileUnFinishManageAdapter$2 implements View.On
       Intent intent = new Intent();
       intent.setAction("com.mooc.download.service");
       intent.putExtra("fileDownloadBean", fileDownloadBean);
-      intent.putExtra("state", 1);
+      intent.putExtra("state", CommonValue.File_Download_Broadcast_Pause);
       this.this$1.this$0.sendBroadcast(intent);
-      fileDownloadBean.setFile_state("5");
-      FileDownloadManager.getInstance(this.this$1.this$0.getApplicationContext()).updateFileState(fileDownloadBean.getD3(), "5");
+      fileDownloadBean.setFile_state(CommonValue.File_Download_Pause);
+      FileDownloadManager.getInstance(this.this$1.this$0.getApplicationContext()).updateFileState(fileDownloadBean.getD3(), CommonValue.File_Download_Pause);
       // The list is replaced by a fresh query, so notifyDataSetChanged sees the stored "5".
       this.this$1.this$0.unfinishList = FileDownloadManager.getInstance(this.this$1.this$0.getApplicationContext()).getUnfinishListByUserId(this.this$1.this$0.userId);
-      this.this$1.this$0.rl_no_data_downloading.setVisibility(this.this$1.this$0.unfinishList.isEmpty() ? 0 : 8);
+      this.this$1.this$0.rl_no_data_downloading.setVisibility(this.this$1.this$0.unfinishList.isEmpty() ? View.VISIBLE : View.GONE);
       this.this$1.this$0.fileUnfinishManageAdapter.notifyDataSetChanged();
    }
 }

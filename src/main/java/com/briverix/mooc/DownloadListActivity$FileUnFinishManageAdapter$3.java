@@ -5,6 +5,7 @@ import android.view.View;
 
 import com.android.tools.fd.runtime.IncrementalChange;
 import com.briverix.mooc.bean.FileDownloadBean;
+import com.briverix.mooc.config.CommonValue;
 import com.briverix.mooc.db.FileDownloadManager;
 
 /**
@@ -39,17 +40,17 @@ public class DownloadListActivity$FileUnFinishManageAdapter$3 implements View.On
       FileDownloadBean fileDownloadBean = (FileDownloadBean) v.getTag();
       // Unlike the first row handler, only the database changes; the bean object keeps its old
       // file_state, and that is the bean the broadcast carries.
-      FileDownloadManager.getInstance(this.this$1.this$0.getApplicationContext()).updateFileState(fileDownloadBean.getD3(), "3");
+      FileDownloadManager.getInstance(this.this$1.this$0.getApplicationContext()).updateFileState(fileDownloadBean.getD3(), CommonValue.File_Download_Waiting);
       // The reload gives the adapter fresh beans, so the list itself shows "3" even though the
       // tagged bean does not.
       this.this$1.this$0.unfinishList = FileDownloadManager.getInstance(this.this$1.this$0.getApplicationContext()).getUnfinishListByUserId(this.this$1.this$0.userId);
-      this.this$1.this$0.rl_no_data_downloading.setVisibility(this.this$1.this$0.unfinishList.isEmpty() ? 0 : 8);
+      this.this$1.this$0.rl_no_data_downloading.setVisibility(this.this$1.this$0.unfinishList.isEmpty() ? View.VISIBLE : View.GONE);
       this.this$1.this$0.fileUnfinishManageAdapter.notifyDataSetChanged();
       // The broadcast follows the database write and the list refresh.
       Intent intent = new Intent();
       intent.setAction("com.mooc.download.service");
       intent.putExtra("fileDownloadBean", fileDownloadBean);
-      intent.putExtra("state", 3);
+      intent.putExtra("state", CommonValue.File_Download_Broadcast_Start);
       this.this$1.this$0.sendBroadcast(intent);
    }
 }

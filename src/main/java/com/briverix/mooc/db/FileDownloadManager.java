@@ -7,6 +7,7 @@ import android.database.Cursor;
 import android.database.DatabaseUtils;
 
 import com.briverix.mooc.bean.FileDownloadBean;
+import com.briverix.mooc.config.CommonValue;
 import com.briverix.mooc.db.SQLiteTemplate.RowMapper;
 
 import java.util.List;
@@ -231,7 +232,7 @@ public class FileDownloadManager {
 				bean.setFile_current(cursor.getString(cursor.getColumnIndex("file_current")));
 				return bean;
 			}
-		}, sql, new String[] { user_id, subject1, chapter1, "1" });
+		}, sql, new String[] { user_id, subject1, chapter1, CommonValue.File_Download_Succeed });
 		return list;
 	}
 	
@@ -312,7 +313,7 @@ public class FileDownloadManager {
 
 				return new Integer(num);
 			}
-		}, sql, new String[] { fileId, "1" });
+		}, sql, new String[] { fileId, CommonValue.File_Download_Succeed });
 		return count;
 	}
 	
@@ -360,7 +361,7 @@ public class FileDownloadManager {
 				
 				return bean;
 			}
-		}, sql, new String[] { userID, "1" });
+		}, sql, new String[] { userID, CommonValue.File_Download_Succeed });
 
 		return list;
 	}
@@ -392,7 +393,7 @@ public class FileDownloadManager {
 				
 				return bean;
 			}
-		}, sql, new String[] { userID, "1", "1" });
+		}, sql, new String[] { userID, CommonValue.File_Download_Succeed, "1" });
 
 		return list;
 	}

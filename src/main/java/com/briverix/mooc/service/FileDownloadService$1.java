@@ -6,6 +6,7 @@ import com.android.tools.fd.runtime.IncrementalChange;
 import com.android.tools.fd.runtime.InstantReloadException;
 import com.orhanobut.logger.Logger;
 import com.briverix.mooc.bean.FileDownloadBean;
+import com.briverix.mooc.config.CommonValue;
 import com.briverix.mooc.db.FileDownloadManager;
 
 import java.io.File;
@@ -45,7 +46,7 @@ public class FileDownloadService$1 implements Callback.ProgressCallback<File> {
             }
             FileDownloadService.access$202(this$0, false);
             // Unlike onCancelled, this writes only a state, not progress.
-            FileDownloadManager.getInstance(this$0.getApplicationContext()).updateFileState(fileDownloadBean.getD3(), "5");
+            FileDownloadManager.getInstance(this$0.getApplicationContext()).updateFileState(fileDownloadBean.getD3(), CommonValue.File_Download_Pause);
             Intent localIntent = new Intent();
             localIntent.setAction("com.mooc.download.finish");
             // Receivers split this id on the "^_^" separator, and onCancelled builds it the same
@@ -96,7 +97,7 @@ public class FileDownloadService$1 implements Callback.ProgressCallback<File> {
             localIncrementalChange._access$dispatch("onStarted.()V", new Object[] { this }) ;
         }else{
             // The state is stored as a string. Here it is "2", and onError writes "5".
-            FileDownloadManager.getInstance(this$0.getApplicationContext()).updateFileState(fileDownloadBean.getD3(), "2");
+            FileDownloadManager.getInstance(this$0.getApplicationContext()).updateFileState(fileDownloadBean.getD3(), CommonValue.File_Download_Doing);
             Intent localIntent = new Intent();
             localIntent.setAction("com.mooc.download.start");
             this$0.sendBroadcast(localIntent);
