@@ -81,7 +81,7 @@ public class DownloadFileManageActivity extends Activity implements AdapterView.
         }
         FileDownloadBean bean = list.get(position);
         new AlertDialog.Builder(this).setTitle("删除视频").setMessage(bean.getFile_name())
-                .setPositiveButton("确定", new DownloadFileManageActivity$2(this, bean))
+                .setPositiveButton("确定", new DeleteVideoClickListener(this, bean))
                 .setNegativeButton("取消", null)
                 .show();
         return true;
@@ -93,7 +93,7 @@ public class DownloadFileManageActivity extends Activity implements AdapterView.
         levelName.setPadding(16, 16, 16, 16);
         levelName.setTag(R.string.showLevelName_tag_kay_1, level);
         levelName.setTag(R.string.showLevelName_tag_kay_2, d1);
-        levelName.setOnClickListener(new DownloadFileManageActivity$1(this));
+        levelName.setOnClickListener(new LevelNameClickListener(this));
         ll_level_name.addView(levelName);
     }
 

@@ -103,8 +103,8 @@ public class DownloadListActivity extends Activity implements AdapterView.OnItem
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         FileDownloadBean bean = finishList.get(position);
         new AlertDialog.Builder(this).setTitle(bean.getFile_name())
-                .setItems(new String[]{"从下载列表移除", "删除文件"}, new DownloadListActivity$2(this, bean))
-                .setNegativeButton("取消", new DownloadListActivity$1(this))
+                .setItems(new String[]{"从下载列表移除", "删除文件"}, new FinishedItemClickListener(this, bean))
+                .setNegativeButton("取消", new FinishedDialogCancelListener(this))
                 .show();
     }
 
@@ -113,8 +113,8 @@ public class DownloadListActivity extends Activity implements AdapterView.OnItem
     public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
         FileDownloadBean bean = unfinishList.get(position);
         new AlertDialog.Builder(this).setTitle("删除下载").setMessage(bean.getFile_name())
-                .setPositiveButton("确定", new DownloadListActivity$4(this, bean))
-                .setNegativeButton("取消", new DownloadListActivity$3(this))
+                .setPositiveButton("确定", new DeleteDialogConfirmListener(this, bean))
+                .setNegativeButton("取消", new DeleteDialogCancelListener(this))
                 .show();
         return true;
     }
@@ -160,9 +160,9 @@ public class DownloadListActivity extends Activity implements AdapterView.OnItem
             // 下载中、等待：暂停；已暂停：继续；其他：开始
             boolean pausable = CommonValue.File_Download_Doing.equals(state) || CommonValue.File_Download_Waiting.equals(state);
             boolean paused = CommonValue.File_Download_Pause.equals(state);
-            bind(view.findViewById(R.id.btn_pause), bean, pausable, new DownloadListActivity$FileUnFinishManageAdapter$2(this));
-            bind(view.findViewById(R.id.btn_continue), bean, paused, new DownloadListActivity$FileUnFinishManageAdapter$3(this));
-            bind(view.findViewById(R.id.btn_start), bean, !pausable && !paused, new DownloadListActivity$FileUnFinishManageAdapter$1(this));
+            bind(view.findViewById(R.id.btn_pause), bean, pausable, new PauseDownloadClickListener(this));
+            bind(view.findViewById(R.id.btn_continue), bean, paused, new ContinueDownloadClickListener(this));
+            bind(view.findViewById(R.id.btn_start), bean, !pausable && !paused, new StartDownloadClickListener(this));
             return view;
         }
 

@@ -37,7 +37,7 @@ public class MainActivity extends Activity implements WebViewJavaScriptFunction 
         webView.loadUrl(getString(R.string.web_url));
 
         startService(new Intent(this, FileDownloadService.class));
-        PgyUpdateManager.register(this, new MainActivity$1(this));
+        PgyUpdateManager.register(this, new AppUpdateListener(this));
     }
 
     /**

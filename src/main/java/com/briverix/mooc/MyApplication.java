@@ -16,7 +16,7 @@ public class MyApplication extends Application {
         x.Ext.init(this);
         Logger.addLogAdapter(new AndroidLogAdapter());
         // X5 内核下载、安装进度与初始化结果
-        QbSdk.setTbsListener(new MyApplication$2(this));
-        QbSdk.initX5Environment(this, new MyApplication$1(this));
+        QbSdk.setTbsListener(new TbsCoreListener(this));
+        QbSdk.initX5Environment(this, new QbSdkPreInitCallback(this));
     }
 }

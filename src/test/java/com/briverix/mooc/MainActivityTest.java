@@ -47,8 +47,8 @@ public class MainActivityTest {
 
     @After
     public void tearDown() {
-        MyApplication$1.$change = null;
-        MyApplication$2.$change = null;
+        QbSdkPreInitCallback.$change = null;
+        TbsCoreListener.$change = null;
         System.clearProperty("pgyer.update.url");
         if (server != null) {
             server.stop(0);
@@ -60,8 +60,8 @@ public class MainActivityTest {
     public void startShowsTheCourseSiteWithTheBridgeAndStartsTheService() throws Exception {
         final List<String> x5Calls = new ArrayList<>();
         IncrementalChange recorder = (signature, args) -> x5Calls.add(signature);
-        MyApplication$1.$change = recorder;
-        MyApplication$2.$change = recorder;
+        QbSdkPreInitCallback.$change = recorder;
+        TbsCoreListener.$change = recorder;
 
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
 

@@ -108,7 +108,7 @@ public class FileDownloadService extends Service {
         RequestParams params = new RequestParams(bean.getFile_download_path());
         params.setSaveFilePath(getFilesDir() + bean.getFile_path());
         params.setAutoResume(true);
-        cancelable = x.http().get(params, new FileDownloadService$1(this, bean));
+        cancelable = x.http().get(params, new FileDownloadCallback(this, bean));
     }
 
     private void startNextWaiting(String userId) {

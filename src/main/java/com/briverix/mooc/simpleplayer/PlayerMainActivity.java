@@ -24,8 +24,8 @@ public class PlayerMainActivity extends Activity implements SurfaceHolder.Callba
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_player);
         View root = findViewById(R.id.root);
-        root.setOnTouchListener(new PlayerMainActivity$1(this));
-        root.setOnKeyListener(new PlayerMainActivity$2(this));
+        root.setOnTouchListener(new PlayerTouchListener(this));
+        root.setOnKeyListener(new PlayerKeyListener(this));
         ((SurfaceView) findViewById(R.id.surface_view)).getHolder().addCallback(this);
 
         Uri uri = getIntent().getData();

@@ -1,92 +1,106 @@
 package com.briverix.mooc;
 
-import android.util.Log;
+import android.app.AlertDialog;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 
 import com.android.tools.fd.runtime.IncrementalChange;
 import com.android.tools.fd.runtime.InstantReloadException;
-import com.tencent.smtt.sdk.TbsListener;
+import com.pgyersdk.update.UpdateManagerListener;
+import com.briverix.mooc.bean.AppUpdateBean;
+import com.briverix.mooc.config.CommonUtil;
 
-public class MyApplication$2 implements TbsListener {
-
+public class AppUpdateListener extends UpdateManagerListener {
     /**
-     * Null while no patch is loaded. Each callback reads it once into a local, so one call runs a
-     * single body.
+     * Null while no patch is loaded. Each method copies it to a local once, so a single call sees
+     * one consistent value.
      */
     public static transient volatile IncrementalChange $change;
 
-    public final MyApplication this$0;
+    public final MainActivity this$0;
 
-    public MyApplication$2(MyApplication application) {
+    public AppUpdateListener(MainActivity activity) {
         IncrementalChange change = $change;
-        this.this$0 = application;
-        // The patch may replace the application in the array, so it is read back before init$body
-        // runs.
+        this.this$0 = activity;
+        // The patch may replace entries in the array, so the activity is read back before
+        // init$body runs.
         if (change != null) {
             Object[] args = new Object[2];
             args[0] = args;
-            args[1] = application;
-            change._access$dispatch("init$args.([Ljava/lang/Object;Lcom/briverix/mooc/MyApplication;)Ljava/lang/Object;", args);
-            application = (MyApplication)args[1];
-        } else {
+            args[1] = activity;
+            change._access$dispatch("init$args.([Ljava/lang/Object;Lcom/briverix/mooc/MainActivity;)Ljava/lang/Object;", args);
+            activity = (MainActivity)args[1];
         }
 
         if (change != null) {
-            change._access$dispatch("init$body.(Lcom/briverix/mooc/MyApplication$2;Lcom/briverix/mooc/MyApplication;)V", this, application);
+            change._access$dispatch("init$body.(Lcom/briverix/mooc/MainActivity$1;Lcom/briverix/mooc/MainActivity;)V", this, activity);
         }
 
     }
 
     /**
-     * These callbacks only log unless a patch is loaded. The int argument is not checked here.
+     * The dialog appears only when the reported version code is strictly higher than the installed
+     * one.
      */
     @Override
-    public void onDownloadFinish(int i) {
+    public void onUpdateAvailable(String result) {
+        IncrementalChange change = $change;
+        // Stays 0 if the package lookup fails, so any positive reported version code then counts
+        // as newer.
+        int versionCode=0;
+        if (change != null) {
+            change._access$dispatch("onUpdateAvailable.(Ljava/lang/String;)V", this, result);
+        } else {
+            AppUpdateBean appBean = CommonUtil.getAppBeanFromString(result);
+            try {
+                PackageManager manager = this$0.getPackageManager();
+                PackageInfo info = manager.getPackageInfo(this$0.getPackageName(), 0);
+                 versionCode = info.versionCode;
+            } catch (PackageManager.NameNotFoundException e) {
+                e.printStackTrace();
+            }
+            // The code arrives as text. A non-numeric or empty value throws NumberFormatException
+            // out of this callback. An equal value, e.g. 12 against 12, shows nothing.
+            int newVersion=Integer.valueOf(appBean.getVersionCode());
+            if (newVersion > versionCode) {
+                // The dialog has a single button, and only that button starts the download.
+                new AlertDialog.Builder(this$0).setTitle("更新:V" + appBean.getVersionName())
+                        .setMessage(appBean.getReleaseNote())
+                        .setNegativeButton("确定", new UpdateConfirmClickListener(this, appBean))
+                        .show();
+            }
+        }
+
+    }
+
+    /**
+     * Does nothing unless a patch is loaded.
+     */
+    @Override
+    public void onNoUpdateAvailable() {
         IncrementalChange change = $change;
         if (change != null) {
-            change._access$dispatch("onDownloadFinish.(I)V", this, new Integer(i));
-        } else {
-            // Only the event name is logged; the result code i is dropped.
-            Log.d("0912", "onDownloadFinish");
-        }
-
-    }
-
-    @Override
-    public void onInstallFinish(int i) {
-        final IncrementalChange change = $change;
-        if (change != null) {
-            change._access$dispatch("onInstallFinish.(I)V", this, new Integer(i));
-        } else {
-            Log.d("0912", "onInstallFinish");
-        }
-
-    }
-
-    @Override
-    public void onDownloadProgress(int i) {
-        final IncrementalChange change = $change;
-        if (change != null) {
-            change._access$dispatch("onDownloadProgress.(I)V", this, new Integer(i));
-        } else {
-            // Logged on every call, so the amount of output follows how often the SDK reports
-            // progress.
-            Log.d("0912", "onDownloadProgress:" + i);
+            change._access$dispatch("onNoUpdateAvailable.()V", this);
         }
 
     }
 
     //Instant Run 补丁按方法签名调用父类方法
-    public static Object access$super(MyApplication$2 target, String signature, Object... args) {
+    public static Object access$super(AppUpdateListener target, String signature, Object... args) {
         try {
             Object result;
-            // Dispatch is by String.hashCode only, so each case value must equal its signature's
-            // hash. An unmatched signature throws InstantReloadException.
+            // Dispatch is by String.hashCode only, so each case value must match its signature's
+            // hash. Anything unmatched throws InstantReloadException.
             switch (signature.hashCode()) {
                 case -2128160755:
                     result = target.super$toString();
                     break;
+                // Only this class has the resource lookup case, because it extends
+                // UpdateManagerListener rather than Object alone.
+                case -1612985548:
+                    result = target.super$getStringForResource(((Number) args[0]).intValue());
+                    break;
                 case -1600833221:
-                    // Boxed arguments are accepted as any Number and narrowed to long and int.
                     target.super$wait(((Number) args[0]).longValue(), ((Number) args[1]).intValue());
                     result = null;
                     break;
@@ -130,7 +144,7 @@ public class MyApplication$2 implements TbsListener {
                     break;
                 default:
                     throw new InstantReloadException(String.format("String switch could not find '%s' with hashcode %s in %s",
-                            signature, Integer.valueOf(signature.hashCode()), "com/briverix/mooc/MyApplication$2"));
+                            signature, Integer.valueOf(signature.hashCode()), "com/briverix/mooc/MainActivity$1"));
             }
             return result;
         } catch (Throwable thrown) {
@@ -139,8 +153,7 @@ public class MyApplication$2 implements TbsListener {
     }
 
     /**
-     * The unchecked, erased cast to T lets checked exceptions such as InterruptedException leave
-     * access$super unwrapped.
+     * The erased cast lets checked exceptions leave access$super unwrapped.
      */
     private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
         throw (T) thrown;
@@ -148,6 +161,10 @@ public class MyApplication$2 implements TbsListener {
 
     private String super$toString() {
         return super.toString();
+    }
+
+    private String super$getStringForResource(int resId) {
+        return super.getStringForResource(resId);
     }
 
     private void super$wait(long timeout, int nanos) throws InterruptedException {

@@ -12,13 +12,13 @@ import com.briverix.mooc.db.FileDownloadManager;
  * Row button for an unfinished download; the row view's tag must hold its FileDownloadBean or the
  * cast fails.
  */
-public class DownloadListActivity$FileUnFinishManageAdapter$1 implements View.OnClickListener {
+public class StartDownloadClickListener implements View.OnClickListener {
 
    // Instant Run hook; when set, calls are redirected to the patched code
    public static transient volatile IncrementalChange $change;
    public final DownloadListActivity.FileUnFinishManageAdapter this$1;
 
-   public DownloadListActivity$FileUnFinishManageAdapter$1(DownloadListActivity.FileUnFinishManageAdapter fileUnFinishManageAdapter) {
+   public StartDownloadClickListener(DownloadListActivity.FileUnFinishManageAdapter fileUnFinishManageAdapter) {
       IncrementalChange incrementalChange = $change;
       this.this$1 = fileUnFinishManageAdapter;
       if (incrementalChange != null) {

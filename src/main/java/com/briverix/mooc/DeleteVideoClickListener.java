@@ -13,12 +13,12 @@ import java.io.File;
  * Confirm handler for deleting one downloaded file. It removes the file, then its database record,
  * then refreshes the video list.
  */
-public class DownloadFileManageActivity$2 implements DialogInterface.OnClickListener {
+public class DeleteVideoClickListener implements DialogInterface.OnClickListener {
     public static transient volatile IncrementalChange $change;
     public final DownloadFileManageActivity activity;
     public final FileDownloadBean fileDownloadBean;
 
-    public DownloadFileManageActivity$2(DownloadFileManageActivity downloadFileManageActivity, FileDownloadBean fileDownloadBean) {
+    public DeleteVideoClickListener(DownloadFileManageActivity downloadFileManageActivity, FileDownloadBean fileDownloadBean) {
         super();
         this.activity = downloadFileManageActivity;
         this.fileDownloadBean = fileDownloadBean;

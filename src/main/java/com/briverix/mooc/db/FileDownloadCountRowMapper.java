@@ -9,14 +9,14 @@ import com.android.tools.fd.runtime.InstantReloadException;
  * Maps each row to the integer in its "num" column. Whenever $change is non-null, every method
  * here hands its work to that object instead of running its own body.
  */
-public class FileDownloadManager$8 implements SQLiteTemplate.RowMapper<Integer> {
+public class FileDownloadCountRowMapper implements SQLiteTemplate.RowMapper<Integer> {
     /**
      * Volatile, so a replacement set from another thread is seen by the next call on any instance.
      */
     public static transient volatile IncrementalChange $change;
     public final FileDownloadManager this$0;
 
-    public FileDownloadManager$8(FileDownloadManager this$0) {
+    public FileDownloadCountRowMapper(FileDownloadManager this$0) {
         IncrementalChange incrementalChange = $change;
         this.this$0 = this$0;
         // The array is passed as its own first element, and slot 1 is read back after the call.
@@ -46,7 +46,7 @@ public class FileDownloadManager$8 implements SQLiteTemplate.RowMapper<Integer> 
      * The signature comes from args[0]. One accepted signature leaves this$0 null, the other takes
      * it from args[1]; any other hashCode throws InstantReloadException.
      */
-    FileDownloadManager$8(Object[] args, InstantReloadException reloadException) {
+    FileDownloadCountRowMapper(Object[] args, InstantReloadException reloadException) {
         FileDownloadManager outer = null;
         try {
             String signature = (String) args[0];
@@ -70,7 +70,7 @@ public class FileDownloadManager$8 implements SQLiteTemplate.RowMapper<Integer> 
      * Gives dispatched code access to the Object methods of an instance. Case labels are hashCodes
      * of signature strings, and the wait and equals arguments come from args.
      */
-    public static Object access$super(FileDownloadManager$8 instance, String methodSignature, Object... args) {
+    public static Object access$super(FileDownloadCountRowMapper instance, String methodSignature, Object... args) {
         try {
             Object result;
             switch (methodSignature.hashCode()) {

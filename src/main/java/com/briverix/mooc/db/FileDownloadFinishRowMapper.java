@@ -5,13 +5,13 @@ import android.database.Cursor;
 import com.briverix.mooc.bean.FileDownloadBean;
 
 /**
- * Reads the same eleven columns into the same fields as FileDownloadManager$10. A query missing
+ * Reads the same eleven columns into the same fields as FileDownloadUnfinishRowMapper. A query missing
  * any of them makes getColumnIndex return -1, and the read then throws.
  */
-public class FileDownloadManager$11 implements SQLiteTemplate.RowMapper<FileDownloadBean> {
+public class FileDownloadFinishRowMapper implements SQLiteTemplate.RowMapper<FileDownloadBean> {
     public final FileDownloadManager this$0;
 
-    public FileDownloadManager$11(FileDownloadManager fileDownloadManager) {
+    public FileDownloadFinishRowMapper(FileDownloadManager fileDownloadManager) {
         this.this$0 = fileDownloadManager;
     }
 

@@ -11,13 +11,13 @@ import com.briverix.mooc.db.FileDownloadManager;
 /**
  * Row button that stores "3" for the tagged bean and tells the download service with state 3.
  */
-public class DownloadListActivity$FileUnFinishManageAdapter$3 implements View.OnClickListener {
+public class ContinueDownloadClickListener implements View.OnClickListener {
 
    // Instant Run hook; when set, calls are redirected to the patched code
    public static transient volatile IncrementalChange $change;
    public final DownloadListActivity.FileUnFinishManageAdapter this$1;
 
-   public DownloadListActivity$FileUnFinishManageAdapter$3(DownloadListActivity.FileUnFinishManageAdapter fileUnFinishManageAdapter) {
+   public ContinueDownloadClickListener(DownloadListActivity.FileUnFinishManageAdapter fileUnFinishManageAdapter) {
       IncrementalChange incrementalChange = $change;
       this.this$1 = fileUnFinishManageAdapter;
       if (incrementalChange != null) {

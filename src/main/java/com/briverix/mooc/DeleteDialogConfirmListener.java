@@ -15,14 +15,14 @@ import java.io.File;
  * Deletes one unfinished download: signals the download service, removes the local file and the
  * database row, then reloads the unfinished list.
  */
-public class DownloadListActivity$4 implements DialogInterface.OnClickListener {
+public class DeleteDialogConfirmListener implements DialogInterface.OnClickListener {
 
    // Instant Run hook; when set, calls are redirected to the patched code
    public static transient volatile IncrementalChange $change;
    public final DownloadListActivity this$0;
    public final FileDownloadBean val$fileDownloadBean;
 
-   public DownloadListActivity$4(DownloadListActivity outer, FileDownloadBean fileDownloadBean) {
+   public DeleteDialogConfirmListener(DownloadListActivity outer, FileDownloadBean fileDownloadBean) {
       IncrementalChange incrementalChange = $change;
       this.this$0 = outer;
       this.val$fileDownloadBean = fileDownloadBean;

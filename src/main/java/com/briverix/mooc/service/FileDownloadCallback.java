@@ -13,7 +13,7 @@ import java.io.File;
 
 import org.xutils.common.Callback;
 
-public class FileDownloadService$1 implements Callback.ProgressCallback<File> {
+public class FileDownloadCallback implements Callback.ProgressCallback<File> {
 
     /**
      * When this is non-null, every method hands its arguments to it and skips its own body.
@@ -150,7 +150,7 @@ public class FileDownloadService$1 implements Callback.ProgressCallback<File> {
         }
     }
 
-    public FileDownloadService$1(FileDownloadService p1, FileDownloadBean p2){
+    public FileDownloadCallback(FileDownloadService p1, FileDownloadBean p2){
         IncrementalChange localIncrementalChange = $change;
         this$0 = p1;
         fileDownloadBean = p2;
@@ -174,7 +174,7 @@ public class FileDownloadService$1 implements Callback.ProgressCallback<File> {
     }
 
     // Entry point used by the Instant Run runtime to reach Object's methods on this instance
-    public static Object access$super(FileDownloadService$1 instance, String method, Object... args){
+    public static Object access$super(FileDownloadCallback instance, String method, Object... args){
         try {
             Object result;
             // Dispatch keys on the hash of the method name. An unknown name ends in

@@ -8,10 +8,10 @@ import com.briverix.mooc.bean.FileDownloadBean;
  * Fills only d1, d2 and d3, and every other field keeps its initial value. The query needs only
  * these three columns.
  */
-public class FileDownloadManager$3 implements SQLiteTemplate.RowMapper<FileDownloadBean> {
+public class FileDownloadIdRowMapper implements SQLiteTemplate.RowMapper<FileDownloadBean> {
     public final FileDownloadManager this$0;
 
-    public FileDownloadManager$3(FileDownloadManager fileDownloadManager) {
+    public FileDownloadIdRowMapper(FileDownloadManager fileDownloadManager) {
         this.this$0 = fileDownloadManager;
     }
 

@@ -8,13 +8,13 @@ import com.android.tools.fd.runtime.IncrementalChange;
  * Closes the dialog on any button and does nothing else, so cancelling leaves both download lists
  * and the stored files untouched.
  */
-public class DownloadListActivity$3 implements DialogInterface.OnClickListener {
+public class DeleteDialogCancelListener implements DialogInterface.OnClickListener {
 
    // Instant Run hook; when set, calls are redirected to the patched code
    public static transient volatile IncrementalChange $change;
    public final DownloadListActivity this$0;
 
-   public DownloadListActivity$3(DownloadListActivity outer) {
+   public DeleteDialogCancelListener(DownloadListActivity outer) {
       IncrementalChange incrementalChange = $change;
       // Assigned before the redirect check, so the field holds the passed activity whichever path
       // runs.

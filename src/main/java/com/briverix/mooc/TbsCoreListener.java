@@ -1,75 +1,92 @@
 package com.briverix.mooc;
 
-import android.content.DialogInterface;
+import android.util.Log;
 
 import com.android.tools.fd.runtime.IncrementalChange;
 import com.android.tools.fd.runtime.InstantReloadException;
-import com.pgyersdk.update.UpdateManagerListener;
-import com.briverix.mooc.bean.AppUpdateBean;
+import com.tencent.smtt.sdk.TbsListener;
 
-//更新对话框的确定按钮：开始下载新版本
-public class MainActivity$1$1 implements  DialogInterface.OnClickListener {
+public class TbsCoreListener implements TbsListener {
+
     /**
-     * Null while no patch is loaded. Each method reads it once into a local, so one call runs
-     * either the patched body or the original one, never a mix.
+     * Null while no patch is loaded. Each callback reads it once into a local, so one call runs a
+     * single body.
      */
     public static transient volatile IncrementalChange $change;
 
-    public final AppUpdateBean val$appBean;
+    public final MyApplication this$0;
 
-    public final MainActivity$1 this$1;
-
-    public MainActivity$1$1(MainActivity$1 listener, AppUpdateBean appBean) {
-
+    public TbsCoreListener(MyApplication application) {
         IncrementalChange change = $change;
-        this.this$1 = listener;
-        this.val$appBean = appBean;
-        // The patch may rewrite the argument array, so the values are read back and passed to
-        // init$body instead of the originals.
+        this.this$0 = application;
+        // The patch may replace the application in the array, so it is read back before init$body
+        // runs.
         if (change != null) {
-            Object[] args = new Object[3];
+            Object[] args = new Object[2];
             args[0] = args;
-            args[1] = listener;
-            args[2] = appBean;
-            change._access$dispatch("init$args.([Ljava/lang/Object;Lcom/briverix/mooc/MainActivity$1;Lcom/briverix/mooc/bean/AppUpdateBean;)Ljava/lang/Object;", args);
-            listener = (MainActivity$1)args[1];
-            appBean = (AppUpdateBean)args[2];
-
+            args[1] = application;
+            change._access$dispatch("init$args.([Ljava/lang/Object;Lcom/briverix/mooc/MyApplication;)Ljava/lang/Object;", args);
+            application = (MyApplication)args[1];
+        } else {
         }
 
         if (change != null) {
-            change._access$dispatch("init$body.(Lcom/briverix/mooc/MainActivity$1$1;Lcom/briverix/mooc/MainActivity$1;Lcom/briverix/mooc/bean/AppUpdateBean;)V", this, listener, appBean);
+            change._access$dispatch("init$body.(Lcom/briverix/mooc/MyApplication$2;Lcom/briverix/mooc/MyApplication;)V", this, application);
         }
 
     }
 
     /**
-     * Any button index starts the download, because which is ignored. The outer activity is the
-     * context, and the URL comes from the bean captured when the dialog was built.
+     * These callbacks only log unless a patch is loaded. The int argument is not checked here.
      */
     @Override
-    public void onClick(DialogInterface dialog, int which) {
+    public void onDownloadFinish(int i) {
         IncrementalChange change = $change;
         if (change != null) {
-            change._access$dispatch("onClick.(Landroid/content/DialogInterface;I)V", this, dialog, new Integer(which));
+            change._access$dispatch("onDownloadFinish.(I)V", this, new Integer(i));
         } else {
-            UpdateManagerListener.startDownloadTask(this.this$1.this$0, this.val$appBean.getDownloadURL());
+            // Only the event name is logged; the result code i is dropped.
+            Log.d("0912", "onDownloadFinish");
         }
+
+    }
+
+    @Override
+    public void onInstallFinish(int i) {
+        final IncrementalChange change = $change;
+        if (change != null) {
+            change._access$dispatch("onInstallFinish.(I)V", this, new Integer(i));
+        } else {
+            Log.d("0912", "onInstallFinish");
+        }
+
+    }
+
+    @Override
+    public void onDownloadProgress(int i) {
+        final IncrementalChange change = $change;
+        if (change != null) {
+            change._access$dispatch("onDownloadProgress.(I)V", this, new Integer(i));
+        } else {
+            // Logged on every call, so the amount of output follows how often the SDK reports
+            // progress.
+            Log.d("0912", "onDownloadProgress:" + i);
+        }
+
     }
 
     //Instant Run 补丁按方法签名调用父类方法
-    public static Object access$super(MainActivity$1$1 target, String signature, Object... args) {
+    public static Object access$super(TbsCoreListener target, String signature, Object... args) {
         try {
             Object result;
-            // Matching uses String.hashCode alone, so each case value must stay equal to the hash
-            // of the signature it serves. An unknown signature throws InstantReloadException.
+            // Dispatch is by String.hashCode only, so each case value must equal its signature's
+            // hash. An unmatched signature throws InstantReloadException.
             switch (signature.hashCode()) {
                 case -2128160755:
                     result = target.super$toString();
                     break;
                 case -1600833221:
-                    // Arguments arrive boxed, so any Number is accepted and narrowed to long and
-                    // int.
+                    // Boxed arguments are accepted as any Number and narrowed to long and int.
                     target.super$wait(((Number) args[0]).longValue(), ((Number) args[1]).intValue());
                     result = null;
                     break;
@@ -113,19 +130,17 @@ public class MainActivity$1$1 implements  DialogInterface.OnClickListener {
                     break;
                 default:
                     throw new InstantReloadException(String.format("String switch could not find '%s' with hashcode %s in %s",
-                            signature, Integer.valueOf(signature.hashCode()), "com/briverix/mooc/MainActivity$1$1"));
+                            signature, Integer.valueOf(signature.hashCode()), "com/briverix/mooc/MyApplication$2"));
             }
             return result;
         } catch (Throwable thrown) {
-            // rethrow$ never returns normally; the throw keyword only lets this line end the
-            // method.
             throw rethrow$(thrown);
         }
     }
 
     /**
-     * The cast to T is unchecked and erased, so a checked exception such as InterruptedException
-     * leaves unwrapped even though access$super declares none.
+     * The unchecked, erased cast to T lets checked exceptions such as InterruptedException leave
+     * access$super unwrapped.
      */
     private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
         throw (T) thrown;

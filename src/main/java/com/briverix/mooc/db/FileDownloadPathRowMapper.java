@@ -10,14 +10,14 @@ import com.briverix.mooc.bean.FileDownloadBean;
  * Maps each row to a bean holding only its file path. A non-null $change sends every call here to
  * that object instead of the local body.
  */
-public class FileDownloadManager$9 implements SQLiteTemplate.RowMapper<FileDownloadBean> {
+public class FileDownloadPathRowMapper implements SQLiteTemplate.RowMapper<FileDownloadBean> {
     /**
      * Volatile, so a new value set on any thread reaches the next call.
      */
     public static transient volatile IncrementalChange $change;
     public final FileDownloadManager this$0;
 
-    public FileDownloadManager$9(FileDownloadManager this$0) {
+    public FileDownloadPathRowMapper(FileDownloadManager this$0) {
         IncrementalChange incrementalChange = $change;
         this.this$0 = this$0;
         // The argument array doubles as its own first element; slot 1 is read back once the call
@@ -54,7 +54,7 @@ public class FileDownloadManager$9 implements SQLiteTemplate.RowMapper<FileDownl
      * Chooses the outer instance from the signature in args[0]. For one signature this$0 stays
      * null; for the other it is args[1]. Unmatched hashCodes throw InstantReloadException.
      */
-    FileDownloadManager$9(Object[] args, InstantReloadException reloadException) {
+    FileDownloadPathRowMapper(Object[] args, InstantReloadException reloadException) {
         FileDownloadManager outer = null;
         try {
             String signature = (String) args[0];
@@ -78,7 +78,7 @@ public class FileDownloadManager$9 implements SQLiteTemplate.RowMapper<FileDownl
      * Calls the matching Object method on the given instance. Each case label is the hashCode of a
      * signature string, and wait and equals read their values from args.
      */
-    public static Object access$super(FileDownloadManager$9 instance, String methodSignature, Object... args) {
+    public static Object access$super(FileDownloadPathRowMapper instance, String methodSignature, Object... args) {
         try {
             Object result;
             switch (methodSignature.hashCode()) {

@@ -1,106 +1,75 @@
 package com.briverix.mooc;
 
-import android.app.AlertDialog;
-import android.content.pm.PackageInfo;
-import android.content.pm.PackageManager;
+import android.content.DialogInterface;
 
 import com.android.tools.fd.runtime.IncrementalChange;
 import com.android.tools.fd.runtime.InstantReloadException;
 import com.pgyersdk.update.UpdateManagerListener;
 import com.briverix.mooc.bean.AppUpdateBean;
-import com.briverix.mooc.config.CommonUtil;
 
-public class MainActivity$1 extends UpdateManagerListener {
+//更新对话框的确定按钮：开始下载新版本
+public class UpdateConfirmClickListener implements  DialogInterface.OnClickListener {
     /**
-     * Null while no patch is loaded. Each method copies it to a local once, so a single call sees
-     * one consistent value.
+     * Null while no patch is loaded. Each method reads it once into a local, so one call runs
+     * either the patched body or the original one, never a mix.
      */
     public static transient volatile IncrementalChange $change;
 
-    public final MainActivity this$0;
+    public final AppUpdateBean val$appBean;
 
-    public MainActivity$1(MainActivity activity) {
+    public final AppUpdateListener this$1;
+
+    public UpdateConfirmClickListener(AppUpdateListener listener, AppUpdateBean appBean) {
+
         IncrementalChange change = $change;
-        this.this$0 = activity;
-        // The patch may replace entries in the array, so the activity is read back before
-        // init$body runs.
+        this.this$1 = listener;
+        this.val$appBean = appBean;
+        // The patch may rewrite the argument array, so the values are read back and passed to
+        // init$body instead of the originals.
         if (change != null) {
-            Object[] args = new Object[2];
+            Object[] args = new Object[3];
             args[0] = args;
-            args[1] = activity;
-            change._access$dispatch("init$args.([Ljava/lang/Object;Lcom/briverix/mooc/MainActivity;)Ljava/lang/Object;", args);
-            activity = (MainActivity)args[1];
+            args[1] = listener;
+            args[2] = appBean;
+            change._access$dispatch("init$args.([Ljava/lang/Object;Lcom/briverix/mooc/MainActivity$1;Lcom/briverix/mooc/bean/AppUpdateBean;)Ljava/lang/Object;", args);
+            listener = (AppUpdateListener)args[1];
+            appBean = (AppUpdateBean)args[2];
+
         }
 
         if (change != null) {
-            change._access$dispatch("init$body.(Lcom/briverix/mooc/MainActivity$1;Lcom/briverix/mooc/MainActivity;)V", this, activity);
+            change._access$dispatch("init$body.(Lcom/briverix/mooc/MainActivity$1$1;Lcom/briverix/mooc/MainActivity$1;Lcom/briverix/mooc/bean/AppUpdateBean;)V", this, listener, appBean);
         }
 
     }
 
     /**
-     * The dialog appears only when the reported version code is strictly higher than the installed
-     * one.
+     * Any button index starts the download, because which is ignored. The outer activity is the
+     * context, and the URL comes from the bean captured when the dialog was built.
      */
     @Override
-    public void onUpdateAvailable(String result) {
+    public void onClick(DialogInterface dialog, int which) {
         IncrementalChange change = $change;
-        // Stays 0 if the package lookup fails, so any positive reported version code then counts
-        // as newer.
-        int versionCode=0;
         if (change != null) {
-            change._access$dispatch("onUpdateAvailable.(Ljava/lang/String;)V", this, result);
+            change._access$dispatch("onClick.(Landroid/content/DialogInterface;I)V", this, dialog, new Integer(which));
         } else {
-            AppUpdateBean appBean = CommonUtil.getAppBeanFromString(result);
-            try {
-                PackageManager manager = this$0.getPackageManager();
-                PackageInfo info = manager.getPackageInfo(this$0.getPackageName(), 0);
-                 versionCode = info.versionCode;
-            } catch (PackageManager.NameNotFoundException e) {
-                e.printStackTrace();
-            }
-            // The code arrives as text. A non-numeric or empty value throws NumberFormatException
-            // out of this callback. An equal value, e.g. 12 against 12, shows nothing.
-            int newVersion=Integer.valueOf(appBean.getVersionCode());
-            if (newVersion > versionCode) {
-                // The dialog has a single button, and only that button starts the download.
-                new AlertDialog.Builder(this$0).setTitle("更新:V" + appBean.getVersionName())
-                        .setMessage(appBean.getReleaseNote())
-                        .setNegativeButton("确定", new MainActivity$1$1(this, appBean))
-                        .show();
-            }
+            UpdateManagerListener.startDownloadTask(this.this$1.this$0, this.val$appBean.getDownloadURL());
         }
-
-    }
-
-    /**
-     * Does nothing unless a patch is loaded.
-     */
-    @Override
-    public void onNoUpdateAvailable() {
-        IncrementalChange change = $change;
-        if (change != null) {
-            change._access$dispatch("onNoUpdateAvailable.()V", this);
-        }
-
     }
 
     //Instant Run 补丁按方法签名调用父类方法
-    public static Object access$super(MainActivity$1 target, String signature, Object... args) {
+    public static Object access$super(UpdateConfirmClickListener target, String signature, Object... args) {
         try {
             Object result;
-            // Dispatch is by String.hashCode only, so each case value must match its signature's
-            // hash. Anything unmatched throws InstantReloadException.
+            // Matching uses String.hashCode alone, so each case value must stay equal to the hash
+            // of the signature it serves. An unknown signature throws InstantReloadException.
             switch (signature.hashCode()) {
                 case -2128160755:
                     result = target.super$toString();
                     break;
-                // Only this class has the resource lookup case, because it extends
-                // UpdateManagerListener rather than Object alone.
-                case -1612985548:
-                    result = target.super$getStringForResource(((Number) args[0]).intValue());
-                    break;
                 case -1600833221:
+                    // Arguments arrive boxed, so any Number is accepted and narrowed to long and
+                    // int.
                     target.super$wait(((Number) args[0]).longValue(), ((Number) args[1]).intValue());
                     result = null;
                     break;
@@ -144,16 +113,19 @@ public class MainActivity$1 extends UpdateManagerListener {
                     break;
                 default:
                     throw new InstantReloadException(String.format("String switch could not find '%s' with hashcode %s in %s",
-                            signature, Integer.valueOf(signature.hashCode()), "com/briverix/mooc/MainActivity$1"));
+                            signature, Integer.valueOf(signature.hashCode()), "com/briverix/mooc/MainActivity$1$1"));
             }
             return result;
         } catch (Throwable thrown) {
+            // rethrow$ never returns normally; the throw keyword only lets this line end the
+            // method.
             throw rethrow$(thrown);
         }
     }
 
     /**
-     * The erased cast lets checked exceptions leave access$super unwrapped.
+     * The cast to T is unchecked and erased, so a checked exception such as InterruptedException
+     * leaves unwrapped even though access$super declares none.
      */
     private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
         throw (T) thrown;
@@ -161,10 +133,6 @@ public class MainActivity$1 extends UpdateManagerListener {
 
     private String super$toString() {
         return super.toString();
-    }
-
-    private String super$getStringForResource(int resId) {
-        return super.getStringForResource(resId);
     }
 
     private void super$wait(long timeout, int nanos) throws InterruptedException {

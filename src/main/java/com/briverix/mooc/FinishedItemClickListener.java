@@ -13,14 +13,14 @@ import java.io.File;
  * Item listener for a finished download; the captured bean decides which record is changed or
  * removed.
  */
-public class DownloadListActivity$2 implements DialogInterface.OnClickListener {
+public class FinishedItemClickListener implements DialogInterface.OnClickListener {
 
    // Instant Run hook; when set, calls are redirected to the patched code
    public static transient volatile IncrementalChange $change;
    public final DownloadListActivity this$0;
    public final FileDownloadBean val$fileDownloadBean;
 
-   public DownloadListActivity$2(DownloadListActivity outer, FileDownloadBean fileDownloadBean) {
+   public FinishedItemClickListener(DownloadListActivity outer, FileDownloadBean fileDownloadBean) {
       IncrementalChange incrementalChange = $change;
       this.this$0 = outer;
       this.val$fileDownloadBean = fileDownloadBean;

@@ -8,10 +8,10 @@ import com.briverix.mooc.bean.FileDownloadBean;
  * The query must return all thirteen columns read below, including name1, name2, num2 and num3.
  * Any missing one gives index -1 and the read throws.
  */
-public class FileDownloadManager$2 implements SQLiteTemplate.RowMapper<FileDownloadBean> {
+public class FileDownloadGroupRowMapper implements SQLiteTemplate.RowMapper<FileDownloadBean> {
     public final FileDownloadManager this$0;
 
-    public FileDownloadManager$2(FileDownloadManager fileDownloadManager) {
+    public FileDownloadGroupRowMapper(FileDownloadManager fileDownloadManager) {
         this.this$0 = fileDownloadManager;
     }
 

@@ -9,11 +9,11 @@ import com.briverix.mooc.db.FileDownloadManager;
  * Click handler for a level entry. The Integer tag under showLevelName_tag_kay_1 chooses between
  * going back to level 1 and loading chapters.
  */
-public class DownloadFileManageActivity$1 implements View.OnClickListener {
+public class LevelNameClickListener implements View.OnClickListener {
     public static transient volatile IncrementalChange $change;
     public final DownloadFileManageActivity activity;
 
-    public DownloadFileManageActivity$1(DownloadFileManageActivity downloadFileManageActivity) {
+    public LevelNameClickListener(DownloadFileManageActivity downloadFileManageActivity) {
         super();
         this.activity = downloadFileManageActivity;
         IncrementalChange change = $change;

@@ -1,20 +1,20 @@
 package com.briverix.mooc.simpleplayer;
 
-import android.view.MotionEvent;
+import android.view.KeyEvent;
 import android.view.View;
 
 import com.android.tools.fd.runtime.IncrementalChange;
 import com.android.tools.fd.runtime.InstantReloadException;
 
  /**
-  * Touch listener for the player view. It consumes every event: a press calls the activity hook
-  * and a release performs a click.
+  * Key listener for the player view. It forwards ordinary keys to the activity's target and leaves
+  * Escape, Back and Menu to default handling.
   */
- public class PlayerMainActivity$1 implements View.OnTouchListener {
+ public class PlayerKeyListener implements View.OnKeyListener {
      // Instant Run hook: when set, calls are forwarded to the patched implementation.
      public static transient volatile IncrementalChange $change;
    public final PlayerMainActivity this$0;
-   public PlayerMainActivity$1(PlayerMainActivity activity) {
+   public PlayerKeyListener(PlayerMainActivity activity) {
      
         IncrementalChange localIncrementalChange = $change;
          this.this$0 = activity;
@@ -24,35 +24,32 @@ import com.android.tools.fd.runtime.InstantReloadException;
              args[1] = activity;
              localIncrementalChange._access$dispatch("init$args.([Ljava/lang/Object;Lcom/briverix/mooc/simpleplayer/PlayerMainActivity;)Ljava/lang/Object;", args);
              activity = (PlayerMainActivity) args[1];
-             localIncrementalChange._access$dispatch("init$body.(Lcom/briverix/mooc/simpleplayer/PlayerMainActivity$1;Lcom/briverix/mooc/simpleplayer/PlayerMainActivity;)V", new Object[] { this, activity });
+             localIncrementalChange._access$dispatch("init$body.(Lcom/briverix/mooc/simpleplayer/PlayerMainActivity$2;Lcom/briverix/mooc/simpleplayer/PlayerMainActivity;)V", new Object[] { this, activity });
          }
  }
    
-   public boolean onTouch(final android.view.View view, final android.view.MotionEvent event) {
+   public boolean onKey(final android.view.View v, final int keyCode, final android.view.KeyEvent event) {
      IncrementalChange localIncrementalChange = $change;
      if (localIncrementalChange != null) {
-       // The patched method must return a Boolean, because the result is unboxed here.
-       return ((Boolean)localIncrementalChange._access$dispatch("onTouch.(Landroid/view/View;Landroid/view/MotionEvent;)Z", new Object[] { this, view, event })).booleanValue();
+       // keyCode is boxed for the Object array. The patch must return a Boolean, because the
+       // result is unboxed here.
+       return ((Boolean)localIncrementalChange._access$dispatch("onKey.(Landroid/view/View;ILandroid/view/KeyEvent;)Z", new Object[] { this, v, new Integer(keyCode), event })).booleanValue();
      }
-       // A press reaches the activity at once, before any release arrives.
-       if ((event.getAction()==MotionEvent.ACTION_DOWN)) {
-     	  PlayerMainActivity.access$000(this$0);
+       // Escape, Back and Menu are excluded so the activity still receives them, for example to
+       // leave the screen with Back.
+       if (keyCode != android.view.KeyEvent.KEYCODE_ESCAPE && keyCode != android.view.KeyEvent.KEYCODE_BACK && keyCode != android.view.KeyEvent.KEYCODE_MENU) {
+     	        // Both key-down and key-up events are forwarded. The target's dispatchKeyEvent
+     	        // result decides whether the key counts as consumed.
+     	        return PlayerMainActivity.access$100(this$0).dispatchKeyEvent(event);
        } else {
-       	if((event.getAction()==MotionEvent.ACTION_UP)){
-       		// This listener consumes the touch, so the view's own click handling never runs.
-       		// performClick keeps click listeners and accessibility click events working on
-       		// release.
-       		view.performClick();
-       	}
+    	   // Returning false lets the event continue to the activity's own key handling.
+    	   return false;
        }
-     // All events, moves and cancels included, are consumed, so the view does no default touch
-     // handling.
-     return true;
      
    }
 
     // Instant Run constructor entry point, selected by the constructor descriptor in args[0].
-    PlayerMainActivity$1(Object[] args, InstantReloadException e) {
+    PlayerKeyListener(Object[] args, InstantReloadException e) {
         PlayerMainActivity outer = null;
         try {
             String name = (String) args[0];
@@ -61,33 +58,34 @@ import com.android.tools.fd.runtime.InstantReloadException;
             switch (name.hashCode()) {
                 case -1968665286:
                     break;
-                case 563861699:
+                case 1257254404:
                     outer = (PlayerMainActivity) args[1];
                     break;
                 default:
                     throw new InstantReloadException(String.format("String switch could not find '%s' with hashcode %s in %s",
-                            name, Integer.valueOf(name.hashCode()), "com/briverix/mooc/simpleplayer/PlayerMainActivity$1"));
+                            name, Integer.valueOf(name.hashCode()), "com/briverix/mooc/simpleplayer/PlayerMainActivity$2"));
             }
         } catch (Throwable thrown) {
-            // The throwable is rethrown unchanged, including InstantReloadException from the
-            // default case.
+            // The throwable is rethrown unchanged, so the caller sees the original exception type.
             throw rethrow$(thrown);
         }
-        // this$0 is final, so the switch only picks the value and this is its single assignment.
+        // this$0 is final, so the switch only chooses the value and the single assignment happens
+        // here.
         this.this$0 = outer;
     }
 
     // Lets a patched class call the Object methods of this instance.
-    public static Object access$super(PlayerMainActivity$1 target, String name, Object... args) {
+    public static Object access$super(PlayerKeyListener target, String name, Object... args) {
         try {
             Object result;
-            // Dispatches on the hash of the method name to Object's own implementation. Primitive
-            // results are boxed and void methods yield null.
+            // Dispatches on the hash of the method name to Object's own implementation through
+            // super.
             switch (name.hashCode()) {
                 case -2128160755:
                     result = target.super$toString();
                     break;
                 case -1600833221:
+                    // Wait arguments arrive boxed as Number and are narrowed to long and int.
                     target.super$wait(((Number) args[0]).longValue(), ((Number) args[1]).intValue());
                     result = null;
                     break;
@@ -117,6 +115,8 @@ import com.android.tools.fd.runtime.InstantReloadException;
                 case 1403628309:
                     {
                         int hashCode = target.super$hashCode();
+                        // Primitive results are boxed because the method returns Object. Void
+                        // methods yield null.
                         result = new Integer(hashCode);
                         break;
                     }
@@ -131,7 +131,7 @@ import com.android.tools.fd.runtime.InstantReloadException;
                     break;
                 default:
                     throw new InstantReloadException(String.format("String switch could not find '%s' with hashcode %s in %s",
-                            name, Integer.valueOf(name.hashCode()), "com/briverix/mooc/simpleplayer/PlayerMainActivity$1"));
+                            name, Integer.valueOf(name.hashCode()), "com/briverix/mooc/simpleplayer/PlayerMainActivity$2"));
             }
             return result;
         } catch (Throwable thrown) {
@@ -141,8 +141,8 @@ import com.android.tools.fd.runtime.InstantReloadException;
 
     // Rethrows any throwable without declaring it.
     private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
-        // T is inferred as unchecked at the call site, so checked throwables escape without a
-        // throws clause.
+        // T is inferred as unchecked at the call site, so checked throwables pass without a throws
+        // clause. The return type lets callers write throw rethrow$(...).
         throw (T) thrown;
     }
 

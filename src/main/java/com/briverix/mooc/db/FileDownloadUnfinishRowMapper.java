@@ -8,10 +8,10 @@ import com.briverix.mooc.bean.FileDownloadBean;
  * Maps one download row to a bean. The query must select every column named here, because
  * getColumnIndex returns -1 for an absent column and reading index -1 throws.
  */
-public class FileDownloadManager$10 implements SQLiteTemplate.RowMapper<FileDownloadBean> {
+public class FileDownloadUnfinishRowMapper implements SQLiteTemplate.RowMapper<FileDownloadBean> {
     public final FileDownloadManager this$0;
 
-    public FileDownloadManager$10(FileDownloadManager fileDownloadManager) {
+    public FileDownloadUnfinishRowMapper(FileDownloadManager fileDownloadManager) {
         this.this$0 = fileDownloadManager;
     }
 

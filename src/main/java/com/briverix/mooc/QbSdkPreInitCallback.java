@@ -4,7 +4,7 @@ import com.android.tools.fd.runtime.IncrementalChange;
 import com.android.tools.fd.runtime.InstantReloadException;
 import com.tencent.smtt.sdk.QbSdk;
 
-public class MyApplication$1 implements QbSdk.PreInitCallback {
+public class QbSdkPreInitCallback implements QbSdk.PreInitCallback {
 
     /**
      * Null while no patch is loaded, and read once per call into a local.
@@ -13,7 +13,7 @@ public class MyApplication$1 implements QbSdk.PreInitCallback {
 
     public final MyApplication this$0;
 
-    public MyApplication$1(MyApplication application) {
+    public QbSdkPreInitCallback(MyApplication application) {
         IncrementalChange change = $change;
         this.this$0 = application;
         // The patch may swap the application in the array, so it is read back before init$body
@@ -57,7 +57,7 @@ public class MyApplication$1 implements QbSdk.PreInitCallback {
     }
 
     //Instant Run 补丁按方法签名调用父类方法
-    public static Object access$super(MyApplication$1 target, String signature, Object... args) {
+    public static Object access$super(QbSdkPreInitCallback target, String signature, Object... args) {
         try {
             Object result;
             // Dispatch is by String.hashCode only, so each case value must equal its signature's

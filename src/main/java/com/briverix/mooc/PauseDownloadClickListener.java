@@ -12,13 +12,13 @@ import com.briverix.mooc.db.FileDownloadManager;
  * Row button that sends state 1 to the download service and stores "5" for this bean; the tag must
  * be a FileDownloadBean.
  */
-public class DownloadListActivity$FileUnFinishManageAdapter$2 implements View.OnClickListener {
+public class PauseDownloadClickListener implements View.OnClickListener {
 
    // Instant Run hook; when set, calls are redirected to the patched code
    public static transient volatile IncrementalChange $change;
    public final DownloadListActivity.FileUnFinishManageAdapter this$1;
 
-   public DownloadListActivity$FileUnFinishManageAdapter$2(DownloadListActivity.FileUnFinishManageAdapter fileUnFinishManageAdapter) {
+   public PauseDownloadClickListener(DownloadListActivity.FileUnFinishManageAdapter fileUnFinishManageAdapter) {
       IncrementalChange incrementalChange = $change;
       this.this$1 = fileUnFinishManageAdapter;
       if (incrementalChange != null) {

@@ -8,13 +8,13 @@ import com.android.tools.fd.runtime.IncrementalChange;
  * Dialog listener that only closes the dialog, whatever button index arrives; no list, file or
  * database state is touched.
  */
-public class DownloadListActivity$1 implements DialogInterface.OnClickListener {
+public class FinishedDialogCancelListener implements DialogInterface.OnClickListener {
 
    // Instant Run hook; when set, calls are redirected to the patched code
    public static transient volatile IncrementalChange $change;
    public final DownloadListActivity this$0;
 
-   public DownloadListActivity$1(DownloadListActivity outer) {
+   public FinishedDialogCancelListener(DownloadListActivity outer) {
       IncrementalChange incrementalChange = $change;
       // The field is set before any redirect, so it keeps the caller's activity even when
       // init$args rewrites the local.
