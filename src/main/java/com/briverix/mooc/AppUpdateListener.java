@@ -17,11 +17,11 @@ public class AppUpdateListener extends UpdateManagerListener {
      */
     public static transient volatile IncrementalChange $change;
 
-    public final MainActivity this$0;
+    public final MainActivity activity;
 
     public AppUpdateListener(MainActivity activity) {
         IncrementalChange change = $change;
-        this.this$0 = activity;
+        this.activity = activity;
         // The patch may replace entries in the array, so the activity is read back before
         // init$body runs.
         if (change != null) {
@@ -53,8 +53,8 @@ public class AppUpdateListener extends UpdateManagerListener {
         } else {
             AppUpdateBean appBean = CommonUtil.getAppBeanFromString(result);
             try {
-                PackageManager manager = this$0.getPackageManager();
-                PackageInfo info = manager.getPackageInfo(this$0.getPackageName(), 0);
+                PackageManager manager = activity.getPackageManager();
+                PackageInfo info = manager.getPackageInfo(activity.getPackageName(), 0);
                  versionCode = info.versionCode;
             } catch (PackageManager.NameNotFoundException e) {
                 e.printStackTrace();
@@ -64,7 +64,7 @@ public class AppUpdateListener extends UpdateManagerListener {
             int newVersion=Integer.valueOf(appBean.getVersionCode());
             if (newVersion > versionCode) {
                 // The dialog has a single button, and only that button starts the download.
-                new AlertDialog.Builder(this$0).setTitle("更新:V" + appBean.getVersionName())
+                new AlertDialog.Builder(activity).setTitle("更新:V" + appBean.getVersionName())
                         .setMessage(appBean.getReleaseNote())
                         .setNegativeButton("确定", new UpdateConfirmClickListener(this, appBean))
                         .show();

@@ -15,11 +15,11 @@ public class ContinueDownloadClickListener implements View.OnClickListener {
 
    // Instant Run hook; when set, calls are redirected to the patched code
    public static transient volatile IncrementalChange $change;
-   public final DownloadListActivity.FileUnFinishManageAdapter this$1;
+   public final DownloadListActivity.FileUnFinishManageAdapter adapter;
 
    public ContinueDownloadClickListener(DownloadListActivity.FileUnFinishManageAdapter fileUnFinishManageAdapter) {
       IncrementalChange incrementalChange = $change;
-      this.this$1 = fileUnFinishManageAdapter;
+      this.adapter = fileUnFinishManageAdapter;
       if (incrementalChange != null) {
          Object[] args = new Object[2];
          args[0] = args;
@@ -40,17 +40,17 @@ public class ContinueDownloadClickListener implements View.OnClickListener {
       FileDownloadBean fileDownloadBean = (FileDownloadBean) v.getTag();
       // Unlike the first row handler, only the database changes; the bean object keeps its old
       // file_state, and that is the bean the broadcast carries.
-      FileDownloadManager.getInstance(this.this$1.this$0.getApplicationContext()).updateFileState(fileDownloadBean.getD3(), CommonValue.File_Download_Waiting);
+      FileDownloadManager.getInstance(this.adapter.activity.getApplicationContext()).updateFileState(fileDownloadBean.getD3(), CommonValue.File_Download_Waiting);
       // The reload gives the adapter fresh beans, so the list itself shows "3" even though the
       // tagged bean does not.
-      this.this$1.this$0.unfinishList = FileDownloadManager.getInstance(this.this$1.this$0.getApplicationContext()).getUnfinishListByUserId(this.this$1.this$0.userId);
-      this.this$1.this$0.rl_no_data_downloading.setVisibility(this.this$1.this$0.unfinishList.isEmpty() ? View.VISIBLE : View.GONE);
-      this.this$1.this$0.fileUnfinishManageAdapter.notifyDataSetChanged();
+      this.adapter.activity.unfinishList = FileDownloadManager.getInstance(this.adapter.activity.getApplicationContext()).getUnfinishListByUserId(this.adapter.activity.userId);
+      this.adapter.activity.rl_no_data_downloading.setVisibility(this.adapter.activity.unfinishList.isEmpty() ? View.VISIBLE : View.GONE);
+      this.adapter.activity.fileUnfinishManageAdapter.notifyDataSetChanged();
       // The broadcast follows the database write and the list refresh.
       Intent intent = new Intent();
       intent.setAction("com.mooc.download.service");
       intent.putExtra("fileDownloadBean", fileDownloadBean);
       intent.putExtra("state", CommonValue.File_Download_Broadcast_Start);
-      this.this$1.this$0.sendBroadcast(intent);
+      this.adapter.activity.sendBroadcast(intent);
    }
 }

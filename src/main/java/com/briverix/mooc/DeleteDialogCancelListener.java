@@ -12,13 +12,13 @@ public class DeleteDialogCancelListener implements DialogInterface.OnClickListen
 
    // Instant Run hook; when set, calls are redirected to the patched code
    public static transient volatile IncrementalChange $change;
-   public final DownloadListActivity this$0;
+   public final DownloadListActivity activity;
 
    public DeleteDialogCancelListener(DownloadListActivity outer) {
       IncrementalChange incrementalChange = $change;
       // Assigned before the redirect check, so the field holds the passed activity whichever path
       // runs.
-      this.this$0 = outer;
+      this.activity = outer;
       if (incrementalChange != null) {
          Object[] args = new Object[2];
          args[0] = args;

@@ -19,13 +19,13 @@ public class DeleteDialogConfirmListener implements DialogInterface.OnClickListe
 
    // Instant Run hook; when set, calls are redirected to the patched code
    public static transient volatile IncrementalChange $change;
-   public final DownloadListActivity this$0;
-   public final FileDownloadBean val$fileDownloadBean;
+   public final DownloadListActivity activity;
+   public final FileDownloadBean fileDownloadBean;
 
    public DeleteDialogConfirmListener(DownloadListActivity outer, FileDownloadBean fileDownloadBean) {
       IncrementalChange incrementalChange = $change;
-      this.this$0 = outer;
-      this.val$fileDownloadBean = fileDownloadBean;
+      this.activity = outer;
+      this.fileDownloadBean = fileDownloadBean;
       FileDownloadBean bean;
       if (incrementalChange != null) {
          Object[] args = new Object[3];
@@ -52,35 +52,35 @@ public class DeleteDialogConfirmListener implements DialogInterface.OnClickListe
       }
       // Only beans in state "2" or "3" trigger a broadcast, with extra state 4 or 5 respectively;
       // any other state skips the broadcast and goes straight to deletion.
-      if (CommonValue.File_Download_Doing.equals(this.val$fileDownloadBean.getFile_state())) {
+      if (CommonValue.File_Download_Doing.equals(this.fileDownloadBean.getFile_state())) {
          Intent intent = new Intent();
          intent.setAction("com.mooc.download.service");
-         intent.putExtra("fileDownloadBean", this.val$fileDownloadBean);
+         intent.putExtra("fileDownloadBean", this.fileDownloadBean);
          intent.putExtra("state", CommonValue.File_Download_Broadcast_Delete);
-         this.this$0.sendBroadcast(intent);
-      } else if (CommonValue.File_Download_Waiting.equals(this.val$fileDownloadBean.getFile_state())) {
+         this.activity.sendBroadcast(intent);
+      } else if (CommonValue.File_Download_Waiting.equals(this.fileDownloadBean.getFile_state())) {
          Intent intent2 = new Intent();
          intent2.setAction("com.mooc.download.service");
-         intent2.putExtra("fileDownloadBean", this.val$fileDownloadBean);
+         intent2.putExtra("fileDownloadBean", this.fileDownloadBean);
          intent2.putExtra("state", CommonValue.File_Download_Broadcast_Wait_Delete);
-         this.this$0.sendBroadcast(intent2);
+         this.activity.sendBroadcast(intent2);
       }
       // Any exception from file removal, the database or the list reload ends in the failure
       // toast; steps already done are not undone.
       try {
          // Same concatenation rule as elsewhere: file_path needs a leading separator.
-         File f = new File(this.this$0.getFilesDir() + this.val$fileDownloadBean.getFile_path());
+         File f = new File(this.activity.getFilesDir() + this.fileDownloadBean.getFile_path());
          if (f.exists()) {
             f.delete();
          }
-         FileDownloadManager.getInstance(this.this$0.getApplicationContext()).deleteOneFile(this.val$fileDownloadBean.getD3_user_id());
-         this.this$0.unfinishList = FileDownloadManager.getInstance(this.this$0.getApplicationContext()).getUnfinishListByUserId(this.this$0.userId);
-         this.this$0.fileUnfinishManageAdapter.notifyDataSetChanged();
-         DownloadListActivity.access$400(this.this$0);
+         FileDownloadManager.getInstance(this.activity.getApplicationContext()).deleteOneFile(this.fileDownloadBean.getD3_user_id());
+         this.activity.unfinishList = FileDownloadManager.getInstance(this.activity.getApplicationContext()).getUnfinishListByUserId(this.activity.userId);
+         this.activity.fileUnfinishManageAdapter.notifyDataSetChanged();
+         DownloadListActivity.access$400(this.activity);
          // The success toast comes only after every step above has returned.
-         Toast.makeText(this.this$0.getApplicationContext(), "删除成功", Toast.LENGTH_SHORT).show();
+         Toast.makeText(this.activity.getApplicationContext(), "删除成功", Toast.LENGTH_SHORT).show();
       } catch (Exception e) {
-         Toast.makeText(this.this$0.getApplicationContext(), "删除失败", Toast.LENGTH_SHORT).show();
+         Toast.makeText(this.activity.getApplicationContext(), "删除失败", Toast.LENGTH_SHORT).show();
       }
    }
 }

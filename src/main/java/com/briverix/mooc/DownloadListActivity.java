@@ -126,20 +126,20 @@ public class DownloadListActivity extends Activity implements AdapterView.OnItem
     }
 
     static class FileUnFinishManageAdapter extends BaseAdapter {
-        final DownloadListActivity this$0;
+        final DownloadListActivity activity;
 
         FileUnFinishManageAdapter(DownloadListActivity activity) {
-            this.this$0 = activity;
+            this.activity = activity;
         }
 
         @Override
         public int getCount() {
-            return this$0.unfinishList == null ? 0 : this$0.unfinishList.size();
+            return activity.unfinishList == null ? 0 : activity.unfinishList.size();
         }
 
         @Override
         public Object getItem(int position) {
-            return this$0.unfinishList.get(position);
+            return activity.unfinishList.get(position);
         }
 
         @Override
@@ -150,8 +150,8 @@ public class DownloadListActivity extends Activity implements AdapterView.OnItem
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
             View view = convertView != null ? convertView
-                    : this$0.getLayoutInflater().inflate(R.layout.item_download_unfinish, parent, false);
-            FileDownloadBean bean = this$0.unfinishList.get(position);
+                    : activity.getLayoutInflater().inflate(R.layout.item_download_unfinish, parent, false);
+            FileDownloadBean bean = activity.unfinishList.get(position);
             String state = bean.getFile_state();
             ((TextView) view.findViewById(R.id.tv_name)).setText(bean.getFile_name());
             ((TextView) view.findViewById(R.id.tv_state)).setText(stateText(state));
@@ -168,7 +168,7 @@ public class DownloadListActivity extends Activity implements AdapterView.OnItem
 
         private String stateText(String state) {
             if (CommonValue.File_Download_Doing.equals(state)) {
-                return "下载中 " + this$0.speed + "kb/s";
+                return "下载中 " + activity.speed + "kb/s";
             } else if (CommonValue.File_Download_Waiting.equals(state)) {
                 return "等待中";
             } else if (CommonValue.File_Download_Pause.equals(state)) {

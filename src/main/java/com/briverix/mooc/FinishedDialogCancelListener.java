@@ -12,13 +12,13 @@ public class FinishedDialogCancelListener implements DialogInterface.OnClickList
 
    // Instant Run hook; when set, calls are redirected to the patched code
    public static transient volatile IncrementalChange $change;
-   public final DownloadListActivity this$0;
+   public final DownloadListActivity activity;
 
    public FinishedDialogCancelListener(DownloadListActivity outer) {
       IncrementalChange incrementalChange = $change;
       // The field is set before any redirect, so it keeps the caller's activity even when
       // init$args rewrites the local.
-      this.this$0 = outer;
+      this.activity = outer;
       if (incrementalChange != null) {
          Object[] args = new Object[2];
          args[0] = args;

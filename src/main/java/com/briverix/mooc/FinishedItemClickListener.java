@@ -17,13 +17,13 @@ public class FinishedItemClickListener implements DialogInterface.OnClickListene
 
    // Instant Run hook; when set, calls are redirected to the patched code
    public static transient volatile IncrementalChange $change;
-   public final DownloadListActivity this$0;
-   public final FileDownloadBean val$fileDownloadBean;
+   public final DownloadListActivity activity;
+   public final FileDownloadBean fileDownloadBean;
 
    public FinishedItemClickListener(DownloadListActivity outer, FileDownloadBean fileDownloadBean) {
       IncrementalChange incrementalChange = $change;
-      this.this$0 = outer;
-      this.val$fileDownloadBean = fileDownloadBean;
+      this.activity = outer;
+      this.fileDownloadBean = fileDownloadBean;
       FileDownloadBean bean;
       if (incrementalChange != null) {
          Object[] args = new Object[3];
@@ -51,29 +51,29 @@ public class FinishedItemClickListener implements DialogInterface.OnClickListene
       // Only item indices 0 and 1 act; any other index returns with no change.
       switch (which) {
          case 0:
-            int result = FileDownloadManager.getInstance(this.this$0.getApplicationContext()).updateFinishFileListState(this.val$fileDownloadBean.getD3_user_id(), "2");
+            int result = FileDownloadManager.getInstance(this.activity.getApplicationContext()).updateFinishFileListState(this.fileDownloadBean.getD3_user_id(), "2");
             // A result of 0 counts as failure: a toast is shown and the list is not reloaded, so
             // the screen keeps its old rows.
             if (result == 0) {
-               Toast.makeText(this.this$0.getApplicationContext(), "删除失败", Toast.LENGTH_SHORT).show();
+               Toast.makeText(this.activity.getApplicationContext(), "删除失败", Toast.LENGTH_SHORT).show();
                return;
             }
-            this.this$0.finishList = FileDownloadManager.getInstance(this.this$0.getApplicationContext()).getFinishListByUserId(this.this$0.userId);
-            this.this$0.fileFinishManageAdapter.notifyDataSetChanged();
-            DownloadListActivity.access$400(this.this$0);
+            this.activity.finishList = FileDownloadManager.getInstance(this.activity.getApplicationContext()).getFinishListByUserId(this.activity.userId);
+            this.activity.fileFinishManageAdapter.notifyDataSetChanged();
+            DownloadListActivity.access$400(this.activity);
             return;
          case 1:
             // The database row goes first; a missing local file is then skipped without error.
-            FileDownloadManager.getInstance(this.this$0.getApplicationContext()).deleteFile(this.val$fileDownloadBean.getD3());
+            FileDownloadManager.getInstance(this.activity.getApplicationContext()).deleteFile(this.fileDownloadBean.getD3());
             // The path is plain string concatenation with no separator, so file_path must begin
             // with one, e.g. "/data/files" + "/a.mp4".
-            File f = new File(this.this$0.getFilesDir() + this.val$fileDownloadBean.getFile_path());
+            File f = new File(this.activity.getFilesDir() + this.fileDownloadBean.getFile_path());
             if (f.exists()) {
                f.delete();
             }
-            this.this$0.finishList = FileDownloadManager.getInstance(this.this$0.getApplicationContext()).getFinishListByUserId(this.this$0.userId);
-            this.this$0.fileFinishManageAdapter.notifyDataSetChanged();
-            DownloadListActivity.access$400(this.this$0);
+            this.activity.finishList = FileDownloadManager.getInstance(this.activity.getApplicationContext()).getFinishListByUserId(this.activity.userId);
+            this.activity.fileFinishManageAdapter.notifyDataSetChanged();
+            DownloadListActivity.access$400(this.activity);
             return;
          default:
             return;

@@ -11,11 +11,11 @@ public class QbSdkPreInitCallback implements QbSdk.PreInitCallback {
      */
     public static transient volatile IncrementalChange $change;
 
-    public final MyApplication this$0;
+    public final MyApplication application;
 
     public QbSdkPreInitCallback(MyApplication application) {
         IncrementalChange change = $change;
-        this.this$0 = application;
+        this.application = application;
         // The patch may swap the application in the array, so it is read back before init$body
         // runs.
         if (change != null) {

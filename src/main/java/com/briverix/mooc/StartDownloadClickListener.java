@@ -16,11 +16,11 @@ public class StartDownloadClickListener implements View.OnClickListener {
 
    // Instant Run hook; when set, calls are redirected to the patched code
    public static transient volatile IncrementalChange $change;
-   public final DownloadListActivity.FileUnFinishManageAdapter this$1;
+   public final DownloadListActivity.FileUnFinishManageAdapter adapter;
 
    public StartDownloadClickListener(DownloadListActivity.FileUnFinishManageAdapter fileUnFinishManageAdapter) {
       IncrementalChange incrementalChange = $change;
-      this.this$1 = fileUnFinishManageAdapter;
+      this.adapter = fileUnFinishManageAdapter;
       if (incrementalChange != null) {
          Object[] args = new Object[2];
          args[0] = args;
@@ -42,17 +42,17 @@ public class StartDownloadClickListener implements View.OnClickListener {
       // The in-memory bean is set to "3" as well, so the bean placed in the broadcast matches the
       // stored state.
       fileDownloadBean.setFile_state(CommonValue.File_Download_Waiting);
-      FileDownloadManager.getInstance(this.this$1.this$0.getApplicationContext()).updateFileState(fileDownloadBean.getD3(), CommonValue.File_Download_Waiting);
+      FileDownloadManager.getInstance(this.adapter.activity.getApplicationContext()).updateFileState(fileDownloadBean.getD3(), CommonValue.File_Download_Waiting);
       // Reloaded from the database after the update, so the adapter shows the stored state rather
       // than the edited bean.
-      this.this$1.this$0.unfinishList = FileDownloadManager.getInstance(this.this$1.this$0.getApplicationContext()).getUnfinishListByUserId(this.this$1.this$0.userId);
-      this.this$1.this$0.rl_no_data_downloading.setVisibility(this.this$1.this$0.unfinishList.isEmpty() ? View.VISIBLE : View.GONE);
-      this.this$1.this$0.fileUnfinishManageAdapter.notifyDataSetChanged();
+      this.adapter.activity.unfinishList = FileDownloadManager.getInstance(this.adapter.activity.getApplicationContext()).getUnfinishListByUserId(this.adapter.activity.userId);
+      this.adapter.activity.rl_no_data_downloading.setVisibility(this.adapter.activity.unfinishList.isEmpty() ? View.VISIBLE : View.GONE);
+      this.adapter.activity.fileUnfinishManageAdapter.notifyDataSetChanged();
       // The broadcast goes out last, after the stored state and the list are already updated.
       Intent intent = new Intent();
       intent.setAction("com.mooc.download.service");
       intent.putExtra("fileDownloadBean", fileDownloadBean);
       intent.putExtra("state", CommonValue.File_Download_Broadcast_Start);
-      this.this$1.this$0.sendBroadcast(intent);
+      this.adapter.activity.sendBroadcast(intent);
    }
 }

@@ -14,11 +14,11 @@ public class TbsCoreListener implements TbsListener {
      */
     public static transient volatile IncrementalChange $change;
 
-    public final MyApplication this$0;
+    public final MyApplication application;
 
     public TbsCoreListener(MyApplication application) {
         IncrementalChange change = $change;
-        this.this$0 = application;
+        this.application = application;
         // The patch may replace the application in the array, so it is read back before init$body
         // runs.
         if (change != null) {

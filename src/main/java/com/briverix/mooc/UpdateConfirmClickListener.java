@@ -15,15 +15,15 @@ public class UpdateConfirmClickListener implements  DialogInterface.OnClickListe
      */
     public static transient volatile IncrementalChange $change;
 
-    public final AppUpdateBean val$appBean;
+    public final AppUpdateBean appBean;
 
-    public final AppUpdateListener this$1;
+    public final AppUpdateListener listener;
 
     public UpdateConfirmClickListener(AppUpdateListener listener, AppUpdateBean appBean) {
 
         IncrementalChange change = $change;
-        this.this$1 = listener;
-        this.val$appBean = appBean;
+        this.listener = listener;
+        this.appBean = appBean;
         // The patch may rewrite the argument array, so the values are read back and passed to
         // init$body instead of the originals.
         if (change != null) {
@@ -53,7 +53,7 @@ public class UpdateConfirmClickListener implements  DialogInterface.OnClickListe
         if (change != null) {
             change._access$dispatch("onClick.(Landroid/content/DialogInterface;I)V", this, dialog, new Integer(which));
         } else {
-            UpdateManagerListener.startDownloadTask(this.this$1.this$0, this.val$appBean.getDownloadURL());
+            UpdateManagerListener.startDownloadTask(this.listener.activity, this.appBean.getDownloadURL());
         }
     }
 

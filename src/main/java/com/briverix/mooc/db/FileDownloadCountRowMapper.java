@@ -14,23 +14,23 @@ public class FileDownloadCountRowMapper implements SQLiteTemplate.RowMapper<Inte
      * Volatile, so a replacement set from another thread is seen by the next call on any instance.
      */
     public static transient volatile IncrementalChange $change;
-    public final FileDownloadManager this$0;
+    public final FileDownloadManager fileDownloadManager;
 
-    public FileDownloadCountRowMapper(FileDownloadManager this$0) {
+    public FileDownloadCountRowMapper(FileDownloadManager fileDownloadManager) {
         IncrementalChange incrementalChange = $change;
-        this.this$0 = this$0;
+        this.fileDownloadManager = fileDownloadManager;
         // The array is passed as its own first element, and slot 1 is read back after the call.
         if (incrementalChange != null) {
             Object[] objArr = new Object[2];
             String str = "init$args.([Ljava/lang/Object;Lcom/briverix/mooc/db/FileDownloadManager;)Ljava/lang/Object;";
             objArr[0] = objArr;
-            objArr[1] = this$0;
+            objArr[1] = fileDownloadManager;
             incrementalChange._access$dispatch(str, objArr);
             // the reloaded implementation may replace the constructor arguments
-            this$0 = (FileDownloadManager) objArr[1];
+            fileDownloadManager = (FileDownloadManager) objArr[1];
         }
         if (incrementalChange != null) {
-            incrementalChange._access$dispatch("init$body.(Lcom/briverix/mooc/db/FileDownloadManager$8;Lcom/briverix/mooc/db/FileDownloadManager;)V", this, this$0);
+            incrementalChange._access$dispatch("init$body.(Lcom/briverix/mooc/db/FileDownloadManager$8;Lcom/briverix/mooc/db/FileDownloadManager;)V", this, fileDownloadManager);
         }
     }
 
@@ -43,7 +43,7 @@ public class FileDownloadCountRowMapper implements SQLiteTemplate.RowMapper<Inte
     }
 
     /**
-     * The signature comes from args[0]. One accepted signature leaves this$0 null, the other takes
+     * The signature comes from args[0]. One accepted signature leaves fileDownloadManager null, the other takes
      * it from args[1]; any other hashCode throws InstantReloadException.
      */
     FileDownloadCountRowMapper(Object[] args, InstantReloadException reloadException) {
@@ -63,7 +63,7 @@ public class FileDownloadCountRowMapper implements SQLiteTemplate.RowMapper<Inte
         } catch (Throwable undeclared) {
             throw rethrow$(undeclared);
         }
-        this.this$0 = outer;
+        this.fileDownloadManager = outer;
     }
 
     /**

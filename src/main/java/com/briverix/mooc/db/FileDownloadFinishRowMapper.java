@@ -9,10 +9,10 @@ import com.briverix.mooc.bean.FileDownloadBean;
  * any of them makes getColumnIndex return -1, and the read then throws.
  */
 public class FileDownloadFinishRowMapper implements SQLiteTemplate.RowMapper<FileDownloadBean> {
-    public final FileDownloadManager this$0;
+    public final FileDownloadManager fileDownloadManager;
 
     public FileDownloadFinishRowMapper(FileDownloadManager fileDownloadManager) {
-        this.this$0 = fileDownloadManager;
+        this.fileDownloadManager = fileDownloadManager;
     }
 
     @Override

@@ -9,10 +9,10 @@ import com.briverix.mooc.bean.FileDownloadBean;
  * Any missing one gives index -1 and the read throws.
  */
 public class FileDownloadGroupRowMapper implements SQLiteTemplate.RowMapper<FileDownloadBean> {
-    public final FileDownloadManager this$0;
+    public final FileDownloadManager fileDownloadManager;
 
     public FileDownloadGroupRowMapper(FileDownloadManager fileDownloadManager) {
-        this.this$0 = fileDownloadManager;
+        this.fileDownloadManager = fileDownloadManager;
     }
 
     @Override

@@ -9,10 +9,10 @@ import com.briverix.mooc.bean.FileDownloadBean;
  * these three columns.
  */
 public class FileDownloadIdRowMapper implements SQLiteTemplate.RowMapper<FileDownloadBean> {
-    public final FileDownloadManager this$0;
+    public final FileDownloadManager fileDownloadManager;
 
     public FileDownloadIdRowMapper(FileDownloadManager fileDownloadManager) {
-        this.this$0 = fileDownloadManager;
+        this.fileDownloadManager = fileDownloadManager;
     }
 
     @Override

@@ -15,24 +15,24 @@ public class FileDownloadPathRowMapper implements SQLiteTemplate.RowMapper<FileD
      * Volatile, so a new value set on any thread reaches the next call.
      */
     public static transient volatile IncrementalChange $change;
-    public final FileDownloadManager this$0;
+    public final FileDownloadManager fileDownloadManager;
 
-    public FileDownloadPathRowMapper(FileDownloadManager this$0) {
+    public FileDownloadPathRowMapper(FileDownloadManager fileDownloadManager) {
         IncrementalChange incrementalChange = $change;
-        this.this$0 = this$0;
+        this.fileDownloadManager = fileDownloadManager;
         // The argument array doubles as its own first element; slot 1 is read back once the call
         // returns.
         if (incrementalChange != null) {
             Object[] objArr = new Object[2];
             String str = "init$args.([Ljava/lang/Object;Lcom/briverix/mooc/db/FileDownloadManager;)Ljava/lang/Object;";
             objArr[0] = objArr;
-            objArr[1] = this$0;
+            objArr[1] = fileDownloadManager;
             incrementalChange._access$dispatch(str, objArr);
             // the reloaded implementation may replace the constructor arguments
-            this$0 = (FileDownloadManager) objArr[1];
+            fileDownloadManager = (FileDownloadManager) objArr[1];
         }
         if (incrementalChange != null) {
-            incrementalChange._access$dispatch("init$body.(Lcom/briverix/mooc/db/FileDownloadManager$9;Lcom/briverix/mooc/db/FileDownloadManager;)V", this, this$0);
+            incrementalChange._access$dispatch("init$body.(Lcom/briverix/mooc/db/FileDownloadManager$9;Lcom/briverix/mooc/db/FileDownloadManager;)V", this, fileDownloadManager);
         }
     }
 
@@ -51,7 +51,7 @@ public class FileDownloadPathRowMapper implements SQLiteTemplate.RowMapper<FileD
     }
 
     /**
-     * Chooses the outer instance from the signature in args[0]. For one signature this$0 stays
+     * Chooses the outer instance from the signature in args[0]. For one signature fileDownloadManager stays
      * null; for the other it is args[1]. Unmatched hashCodes throw InstantReloadException.
      */
     FileDownloadPathRowMapper(Object[] args, InstantReloadException reloadException) {
@@ -71,7 +71,7 @@ public class FileDownloadPathRowMapper implements SQLiteTemplate.RowMapper<FileD
         } catch (Throwable undeclared) {
             throw rethrow$(undeclared);
         }
-        this.this$0 = outer;
+        this.fileDownloadManager = outer;
     }
 
     /**

@@ -9,10 +9,10 @@ import com.briverix.mooc.bean.FileDownloadBean;
  * getColumnIndex returns -1 for an absent column and reading index -1 throws.
  */
 public class FileDownloadUnfinishRowMapper implements SQLiteTemplate.RowMapper<FileDownloadBean> {
-    public final FileDownloadManager this$0;
+    public final FileDownloadManager fileDownloadManager;
 
     public FileDownloadUnfinishRowMapper(FileDownloadManager fileDownloadManager) {
-        this.this$0 = fileDownloadManager;
+        this.fileDownloadManager = fileDownloadManager;
     }
 
     @Override

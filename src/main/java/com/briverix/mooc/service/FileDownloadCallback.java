@@ -19,7 +19,7 @@ public class FileDownloadCallback implements Callback.ProgressCallback<File> {
      * When this is non-null, every method hands its arguments to it and skips its own body.
      */
     public static transient volatile IncrementalChange $change;
-    public final FileDownloadService this$0;
+    public final FileDownloadService service;
     public final FileDownloadBean fileDownloadBean;
 
     @Override
@@ -28,8 +28,8 @@ public class FileDownloadCallback implements Callback.ProgressCallback<File> {
         if (localIncrementalChange != null){
             localIncrementalChange._access$dispatch("onSuccess.(Ljava/io/File;)V", new Object[] { this, result });
         }else{
-            FileDownloadService.access$202(this$0, false);
-            FileDownloadService.access$300(this$0).sendEmptyMessage(1);
+            FileDownloadService.access$202(service, false);
+            FileDownloadService.access$300(service).sendEmptyMessage(1);
         }
     }
     @Override
@@ -41,18 +41,18 @@ public class FileDownloadCallback implements Callback.ProgressCallback<File> {
             ex.printStackTrace();
             Logger.e(ex.getMessage());
             // This is only cancelled when present, because access$400 can return null.
-            if (FileDownloadService.access$400(this$0) != null){
-                FileDownloadService.access$400(this$0).cancel();
+            if (FileDownloadService.access$400(service) != null){
+                FileDownloadService.access$400(service).cancel();
             }
-            FileDownloadService.access$202(this$0, false);
+            FileDownloadService.access$202(service, false);
             // Unlike onCancelled, this writes only a state, not progress.
-            FileDownloadManager.getInstance(this$0.getApplicationContext()).updateFileState(fileDownloadBean.getD3(), CommonValue.File_Download_Pause);
+            FileDownloadManager.getInstance(service.getApplicationContext()).updateFileState(fileDownloadBean.getD3(), CommonValue.File_Download_Pause);
             Intent localIntent = new Intent();
             localIntent.setAction("com.mooc.download.finish");
             // Receivers split this id on the "^_^" separator, and onCancelled builds it the same
             // way. A null part becomes the text "null".
             localIntent.putExtra("id", fileDownloadBean.getD1() + "^_^" + fileDownloadBean.getD2() + "^_^" + fileDownloadBean.getD3() + "");
-            this$0.sendBroadcast(localIntent);
+            service.sendBroadcast(localIntent);
         }
     }
     @Override
@@ -64,12 +64,12 @@ public class FileDownloadCallback implements Callback.ProgressCallback<File> {
             Logger.e(cex, "onCancelled");
             // This saves the total and current values last stored by onLoading, so a cancelled
             // transfer keeps its progress. onFinished saves the same pair.
-            FileDownloadManager.getInstance(this$0.getApplicationContext()).updateFileProgressState(fileDownloadBean.getD3(), FileDownloadService.access$500(this$0) + "", FileDownloadService.access$600(this$0) + "");
+            FileDownloadManager.getInstance(service.getApplicationContext()).updateFileProgressState(fileDownloadBean.getD3(), FileDownloadService.access$500(service) + "", FileDownloadService.access$600(service) + "");
             Intent localIntent = new Intent();
             localIntent.setAction("com.mooc.download.finish");
             localIntent.putExtra("id", fileDownloadBean.getD1() + "^_^" + fileDownloadBean.getD2() + "^_^" + fileDownloadBean.getD3() + "");
-            this$0.sendBroadcast(localIntent);
-            FileDownloadService.access$202(this$0, false);
+            service.sendBroadcast(localIntent);
+            FileDownloadService.access$202(service, false);
         }
     }
     @Override
@@ -79,8 +79,8 @@ public class FileDownloadCallback implements Callback.ProgressCallback<File> {
             localIncrementalChange._access$dispatch("onFinished.()V", new Object[] { this }) ;
         }else{
             Logger.i("onFinished------即使断网也会调用--");
-            FileDownloadManager.getInstance(this$0.getApplicationContext()).updateFileProgressState(fileDownloadBean.getD3(), FileDownloadService.access$500(this$0) + "", FileDownloadService.access$600(this$0) + "");
-            FileDownloadService.access$202(this$0, false);
+            FileDownloadManager.getInstance(service.getApplicationContext()).updateFileProgressState(fileDownloadBean.getD3(), FileDownloadService.access$500(service) + "", FileDownloadService.access$600(service) + "");
+            FileDownloadService.access$202(service, false);
         }
     }
     @Override
@@ -97,14 +97,14 @@ public class FileDownloadCallback implements Callback.ProgressCallback<File> {
             localIncrementalChange._access$dispatch("onStarted.()V", new Object[] { this }) ;
         }else{
             // The state is stored as a string. Here it is "2", and onError writes "5".
-            FileDownloadManager.getInstance(this$0.getApplicationContext()).updateFileState(fileDownloadBean.getD3(), CommonValue.File_Download_Doing);
+            FileDownloadManager.getInstance(service.getApplicationContext()).updateFileState(fileDownloadBean.getD3(), CommonValue.File_Download_Doing);
             Intent localIntent = new Intent();
             localIntent.setAction("com.mooc.download.start");
-            this$0.sendBroadcast(localIntent);
+            service.sendBroadcast(localIntent);
             // These are zeroed on every start so that an earlier file's numbers never carry into
             // this transfer's speed or saved progress.
-            FileDownloadService.access$502(this$0, 0L);
-            FileDownloadService.access$602(this$0, 0L);
+            FileDownloadService.access$502(service, 0L);
+            FileDownloadService.access$602(service, 0L);
             Logger.i("onStarted--------");
         }
     }
@@ -116,17 +116,17 @@ public class FileDownloadCallback implements Callback.ProgressCallback<File> {
         }else{
             // Runs once per transfer: the first call passes true to access$202. Every terminal
             // callback passes false again, so the next transfer takes this branch once more.
-            if (!FileDownloadService.access$200(this$0)){
+            if (!FileDownloadService.access$200(service)){
                 //设置为文件总长度
-                FileDownloadManager.getInstance(this$0.getApplicationContext()).updateFileProgressState(fileDownloadBean.getD3(), total + "", current + "");
-                FileDownloadService.access$702(this$0, System.currentTimeMillis());
-                FileDownloadService.access$202(this$0, true);
+                FileDownloadManager.getInstance(service.getApplicationContext()).updateFileProgressState(fileDownloadBean.getD3(), total + "", current + "");
+                FileDownloadService.access$702(service, System.currentTimeMillis());
+                FileDownloadService.access$202(service, true);
             }
-            long sys_time = System.currentTimeMillis() - FileDownloadService.access$700(this$0);
+            long sys_time = System.currentTimeMillis() - FileDownloadService.access$700(service);
 
             // This is the gain since the previous onLoading call. onStarted resets the stored
             // value to 0, so the first gain is counted from zero rather than from an earlier file.
-            long cu_cu = current - FileDownloadService.access$600(this$0);
+            long cu_cu = current - FileDownloadService.access$600(service);
             Logger.i("sys_time----" + sys_time + "----cu_cu----" + cu_cu);
             long sp = 0;
             // A zero interval leaves sp at 0 rather than dividing by zero. The first call sets the
@@ -138,21 +138,21 @@ public class FileDownloadCallback implements Callback.ProgressCallback<File> {
                 // Example: 51200 gained over 500 ms gives 50 / 500 = 0.1, times 1000 = 100 kb/s.
                 sp = (long)(((float)(cu_cu/1024)/sys_time)*1000);
             }
-            FileDownloadService.access$800(this$0).putExtra("total", total);
-            FileDownloadService.access$800(this$0).putExtra("current", current);
-            FileDownloadService.access$800(this$0).putExtra("speed", sp);
-            this$0.sendBroadcast(FileDownloadService.access$800(this$0));
+            FileDownloadService.access$800(service).putExtra("total", total);
+            FileDownloadService.access$800(service).putExtra("current", current);
+            FileDownloadService.access$800(service).putExtra("speed", sp);
+            service.sendBroadcast(FileDownloadService.access$800(service));
             //用与下次计算
-            FileDownloadService.access$502(this$0, total);
-            FileDownloadService.access$602(this$0, current);
-            FileDownloadService.access$702(this$0, System.currentTimeMillis());
-            Logger.i("onLoading----isDownloading--current/total--" + FileDownloadService.access$200(this$0) + "----" + current + "/" + total + "---sp----" + sp);
+            FileDownloadService.access$502(service, total);
+            FileDownloadService.access$602(service, current);
+            FileDownloadService.access$702(service, System.currentTimeMillis());
+            Logger.i("onLoading----isDownloading--current/total--" + FileDownloadService.access$200(service) + "----" + current + "/" + total + "---sp----" + sp);
         }
     }
 
     public FileDownloadCallback(FileDownloadService p1, FileDownloadBean p2){
         IncrementalChange localIncrementalChange = $change;
-        this$0 = p1;
+        service = p1;
         fileDownloadBean = p2;
         FileDownloadService localThis;
         FileDownloadBean localFileDownloadBean;

@@ -13,11 +13,11 @@ import com.android.tools.fd.runtime.InstantReloadException;
  public class PlayerKeyListener implements View.OnKeyListener {
      // Instant Run hook: when set, calls are forwarded to the patched implementation.
      public static transient volatile IncrementalChange $change;
-   public final PlayerMainActivity this$0;
+   public final PlayerMainActivity activity;
    public PlayerKeyListener(PlayerMainActivity activity) {
      
         IncrementalChange localIncrementalChange = $change;
-         this.this$0 = activity;
+         this.activity = activity;
          if (localIncrementalChange != null) {
              Object[] args = new Object[2];
              args[0] = args;
@@ -40,7 +40,7 @@ import com.android.tools.fd.runtime.InstantReloadException;
        if (keyCode != android.view.KeyEvent.KEYCODE_ESCAPE && keyCode != android.view.KeyEvent.KEYCODE_BACK && keyCode != android.view.KeyEvent.KEYCODE_MENU) {
      	        // Both key-down and key-up events are forwarded. The target's dispatchKeyEvent
      	        // result decides whether the key counts as consumed.
-     	        return PlayerMainActivity.access$100(this$0).dispatchKeyEvent(event);
+     	        return PlayerMainActivity.access$100(activity).dispatchKeyEvent(event);
        } else {
     	   // Returning false lets the event continue to the activity's own key handling.
     	   return false;
@@ -69,9 +69,9 @@ import com.android.tools.fd.runtime.InstantReloadException;
             // The throwable is rethrown unchanged, so the caller sees the original exception type.
             throw rethrow$(thrown);
         }
-        // this$0 is final, so the switch only chooses the value and the single assignment happens
+        // activity is final, so the switch only chooses the value and the single assignment happens
         // here.
-        this.this$0 = outer;
+        this.activity = outer;
     }
 
     // Lets a patched class call the Object methods of this instance.

@@ -13,11 +13,11 @@ import com.android.tools.fd.runtime.InstantReloadException;
  public class PlayerTouchListener implements View.OnTouchListener {
      // Instant Run hook: when set, calls are forwarded to the patched implementation.
      public static transient volatile IncrementalChange $change;
-   public final PlayerMainActivity this$0;
+   public final PlayerMainActivity activity;
    public PlayerTouchListener(PlayerMainActivity activity) {
      
         IncrementalChange localIncrementalChange = $change;
-         this.this$0 = activity;
+         this.activity = activity;
          if (localIncrementalChange != null) {
              Object[] args = new Object[2];
              args[0] = args;
@@ -36,7 +36,7 @@ import com.android.tools.fd.runtime.InstantReloadException;
      }
        // A press reaches the activity at once, before any release arrives.
        if ((event.getAction()==MotionEvent.ACTION_DOWN)) {
-     	  PlayerMainActivity.access$000(this$0);
+     	  PlayerMainActivity.access$000(activity);
        } else {
        	if((event.getAction()==MotionEvent.ACTION_UP)){
        		// This listener consumes the touch, so the view's own click handling never runs.
@@ -73,8 +73,8 @@ import com.android.tools.fd.runtime.InstantReloadException;
             // default case.
             throw rethrow$(thrown);
         }
-        // this$0 is final, so the switch only picks the value and this is its single assignment.
-        this.this$0 = outer;
+        // activity is final, so the switch only picks the value and this is its single assignment.
+        this.activity = outer;
     }
 
     // Lets a patched class call the Object methods of this instance.
