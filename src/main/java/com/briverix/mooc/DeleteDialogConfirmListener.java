@@ -76,7 +76,7 @@ public class DeleteDialogConfirmListener implements DialogInterface.OnClickListe
          FileDownloadManager.getInstance(this.activity.getApplicationContext()).deleteOneFile(this.fileDownloadBean.getD3_user_id());
          this.activity.unfinishList = FileDownloadManager.getInstance(this.activity.getApplicationContext()).getUnfinishListByUserId(this.activity.userId);
          this.activity.fileUnfinishManageAdapter.notifyDataSetChanged();
-         DownloadListActivity.access$400(this.activity);
+         DownloadListActivity.showNoDataViews(this.activity);
          // The success toast comes only after every step above has returned.
          Toast.makeText(this.activity.getApplicationContext(), "删除成功", Toast.LENGTH_SHORT).show();
       } catch (Exception e) {

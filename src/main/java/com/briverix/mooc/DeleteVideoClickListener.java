@@ -47,9 +47,9 @@ public class DeleteVideoClickListener implements DialogInterface.OnClickListener
             FileDownloadManager.getInstance(activity.getApplicationContext()).deleteOneFile(fileDownloadBean.getD3_user_id());
             // The list is reloaded with the same two keys as the deleted item, so the screen stays
             // at that item's level.
-            DownloadFileManageActivity.access$202(activity, FileDownloadManager.getInstance(activity.getApplicationContext()).getVideoListByuserId(DownloadFileManageActivity.access$300(activity)
+            DownloadFileManageActivity.setList(activity, FileDownloadManager.getInstance(activity.getApplicationContext()).getVideoListByuserId(DownloadFileManageActivity.getUserId(activity)
                     , fileDownloadBean.getD1(), fileDownloadBean.getD2()));
-            DownloadFileManageActivity.access$400(activity).notifyDataSetChanged();
+            DownloadFileManageActivity.getAdapter(activity).notifyDataSetChanged();
             Toast.makeText(activity.getApplicationContext(), "删除成功", Toast.LENGTH_SHORT).show();
 
         } catch (Exception e) {

@@ -48,7 +48,7 @@ public class DownloadFileManageActivity extends Activity implements AdapterView.
         lv_file.setOnItemLongClickListener(this);
         showLevel = 1;
         list = FileDownloadManager.getInstance(getApplicationContext()).getSubjectListByuserId(userId);
-        access$500(this);
+        showNoDataView(this);
     }
 
     @Override
@@ -70,7 +70,7 @@ public class DownloadFileManageActivity extends Activity implements AdapterView.
             return;
         }
         adapter.notifyDataSetChanged();
-        access$500(this);
+        showNoDataView(this);
     }
 
     // 视频长按删除
@@ -97,28 +97,28 @@ public class DownloadFileManageActivity extends Activity implements AdapterView.
         ll_level_name.addView(levelName);
     }
 
-    static int access$002(int level) {
+    static int setShowLevel(int level) {
         return showLevel = level;
     }
 
-    static ViewGroup access$100(DownloadFileManageActivity activity) {
+    static ViewGroup getLevelNameContainer(DownloadFileManageActivity activity) {
         return activity.ll_level_name;
     }
 
-    static List<FileDownloadBean> access$202(DownloadFileManageActivity activity, List<FileDownloadBean> list) {
+    static List<FileDownloadBean> setList(DownloadFileManageActivity activity, List<FileDownloadBean> list) {
         return activity.list = list;
     }
 
-    static String access$300(DownloadFileManageActivity activity) {
+    static String getUserId(DownloadFileManageActivity activity) {
         return activity.userId;
     }
 
-    static BaseAdapter access$400(DownloadFileManageActivity activity) {
+    static BaseAdapter getAdapter(DownloadFileManageActivity activity) {
         return activity.adapter;
     }
 
     // 没有数据时显示提示
-    static void access$500(DownloadFileManageActivity activity) {
+    static void showNoDataView(DownloadFileManageActivity activity) {
         activity.tv_no_data.setVisibility(activity.list.isEmpty() ? View.VISIBLE : View.GONE);
     }
 

@@ -95,7 +95,7 @@ public class DownloadListActivity extends Activity implements AdapterView.OnItem
         finishList = manager.getFinishListByUserId(userId);
         fileUnfinishManageAdapter.notifyDataSetChanged();
         fileFinishManageAdapter.notifyDataSetChanged();
-        access$400(this);
+        showNoDataViews(this);
     }
 
     // 已完成：从列表移除或删除文件
@@ -120,7 +120,7 @@ public class DownloadListActivity extends Activity implements AdapterView.OnItem
     }
 
     // 列表为空时显示“暂无数据”
-    static void access$400(DownloadListActivity activity) {
+    static void showNoDataViews(DownloadListActivity activity) {
         activity.rl_no_data_downloading.setVisibility(activity.unfinishList.isEmpty() ? View.VISIBLE : View.GONE);
         activity.tv_no_data_finish.setVisibility(activity.finishList.isEmpty() ? View.VISIBLE : View.GONE);
     }

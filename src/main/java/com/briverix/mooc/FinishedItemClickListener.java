@@ -60,7 +60,7 @@ public class FinishedItemClickListener implements DialogInterface.OnClickListene
             }
             this.activity.finishList = FileDownloadManager.getInstance(this.activity.getApplicationContext()).getFinishListByUserId(this.activity.userId);
             this.activity.fileFinishManageAdapter.notifyDataSetChanged();
-            DownloadListActivity.access$400(this.activity);
+            DownloadListActivity.showNoDataViews(this.activity);
             return;
          case 1:
             // The database row goes first; a missing local file is then skipped without error.
@@ -73,7 +73,7 @@ public class FinishedItemClickListener implements DialogInterface.OnClickListene
             }
             this.activity.finishList = FileDownloadManager.getInstance(this.activity.getApplicationContext()).getFinishListByUserId(this.activity.userId);
             this.activity.fileFinishManageAdapter.notifyDataSetChanged();
-            DownloadListActivity.access$400(this.activity);
+            DownloadListActivity.showNoDataViews(this.activity);
             return;
          default:
             return;

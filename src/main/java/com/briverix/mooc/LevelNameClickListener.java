@@ -32,21 +32,21 @@ public class LevelNameClickListener implements View.OnClickListener {
         // The view must carry an Integer under this tag. A missing tag throws on unboxing, and any
         // other type throws ClassCastException.
         int showLevel = ((Integer) v.getTag(R.string.showLevelName_tag_kay_1));
-        DownloadFileManageActivity.access$002(showLevel);
+        DownloadFileManageActivity.setShowLevel(showLevel);
         // Level 1 clears every view in the container and reloads the subject list for the stored
         // user.
         if (showLevel == 1) {
-            DownloadFileManageActivity.access$100(activity).removeAllViews();
-            DownloadFileManageActivity.access$202(activity, FileDownloadManager.getInstance(activity.getApplicationContext()).getSubjectListByuserId(DownloadFileManageActivity.access$300(activity)));
-            DownloadFileManageActivity.access$400(activity).notifyDataSetChanged();
-            DownloadFileManageActivity.access$500(activity);
+            DownloadFileManageActivity.getLevelNameContainer(activity).removeAllViews();
+            DownloadFileManageActivity.setList(activity, FileDownloadManager.getInstance(activity.getApplicationContext()).getSubjectListByuserId(DownloadFileManageActivity.getUserId(activity)));
+            DownloadFileManageActivity.getAdapter(activity).notifyDataSetChanged();
+            DownloadFileManageActivity.showNoDataView(activity);
         } else {
             // Concatenating with "" turns a null second tag into "null" rather than failing.
-            DownloadFileManageActivity.access$202(activity, FileDownloadManager.getInstance(activity.getApplicationContext()).getChapterListByuserId(DownloadFileManageActivity.access$300(activity), "" + v.getTag(R.string.showLevelName_tag_kay_2)));
-            DownloadFileManageActivity.access$400(activity).notifyDataSetChanged();
+            DownloadFileManageActivity.setList(activity, FileDownloadManager.getInstance(activity.getApplicationContext()).getChapterListByuserId(DownloadFileManageActivity.getUserId(activity), "" + v.getTag(R.string.showLevelName_tag_kay_2)));
+            DownloadFileManageActivity.getAdapter(activity).notifyDataSetChanged();
             // Only the clicked view is removed here, unlike the full clear at level 1.
-            DownloadFileManageActivity.access$100(activity).removeView(v);
-            DownloadFileManageActivity.access$500(activity);
+            DownloadFileManageActivity.getLevelNameContainer(activity).removeView(v);
+            DownloadFileManageActivity.showNoDataView(activity);
 
         }
     }

@@ -28,8 +28,8 @@ public class FileDownloadCallback implements Callback.ProgressCallback<File> {
         if (localIncrementalChange != null){
             localIncrementalChange._access$dispatch("onSuccess.(Ljava/io/File;)V", new Object[] { this, result });
         }else{
-            FileDownloadService.access$202(service, false);
-            FileDownloadService.access$300(service).sendEmptyMessage(1);
+            FileDownloadService.setDownloading(service, false);
+            FileDownloadService.getHandler(service).sendEmptyMessage(1);
         }
     }
     @Override
@@ -40,11 +40,11 @@ public class FileDownloadCallback implements Callback.ProgressCallback<File> {
         }else{
             ex.printStackTrace();
             Logger.e(ex.getMessage());
-            // This is only cancelled when present, because access$400 can return null.
-            if (FileDownloadService.access$400(service) != null){
-                FileDownloadService.access$400(service).cancel();
+            // This is only cancelled when present, because getCancelable can return null.
+            if (FileDownloadService.getCancelable(service) != null){
+                FileDownloadService.getCancelable(service).cancel();
             }
-            FileDownloadService.access$202(service, false);
+            FileDownloadService.setDownloading(service, false);
             // Unlike onCancelled, this writes only a state, not progress.
             FileDownloadManager.getInstance(service.getApplicationContext()).updateFileState(fileDownloadBean.getD3(), CommonValue.File_Download_Pause);
             Intent localIntent = new Intent();
@@ -64,12 +64,12 @@ public class FileDownloadCallback implements Callback.ProgressCallback<File> {
             Logger.e(cex, "onCancelled");
             // This saves the total and current values last stored by onLoading, so a cancelled
             // transfer keeps its progress. onFinished saves the same pair.
-            FileDownloadManager.getInstance(service.getApplicationContext()).updateFileProgressState(fileDownloadBean.getD3(), FileDownloadService.access$500(service) + "", FileDownloadService.access$600(service) + "");
+            FileDownloadManager.getInstance(service.getApplicationContext()).updateFileProgressState(fileDownloadBean.getD3(), FileDownloadService.getTotal(service) + "", FileDownloadService.getCurrent(service) + "");
             Intent localIntent = new Intent();
             localIntent.setAction("com.mooc.download.finish");
             localIntent.putExtra("id", fileDownloadBean.getD1() + "^_^" + fileDownloadBean.getD2() + "^_^" + fileDownloadBean.getD3() + "");
             service.sendBroadcast(localIntent);
-            FileDownloadService.access$202(service, false);
+            FileDownloadService.setDownloading(service, false);
         }
     }
     @Override
@@ -79,8 +79,8 @@ public class FileDownloadCallback implements Callback.ProgressCallback<File> {
             localIncrementalChange._access$dispatch("onFinished.()V", new Object[] { this }) ;
         }else{
             Logger.i("onFinished------即使断网也会调用--");
-            FileDownloadManager.getInstance(service.getApplicationContext()).updateFileProgressState(fileDownloadBean.getD3(), FileDownloadService.access$500(service) + "", FileDownloadService.access$600(service) + "");
-            FileDownloadService.access$202(service, false);
+            FileDownloadManager.getInstance(service.getApplicationContext()).updateFileProgressState(fileDownloadBean.getD3(), FileDownloadService.getTotal(service) + "", FileDownloadService.getCurrent(service) + "");
+            FileDownloadService.setDownloading(service, false);
         }
     }
     @Override
@@ -103,8 +103,8 @@ public class FileDownloadCallback implements Callback.ProgressCallback<File> {
             service.sendBroadcast(localIntent);
             // These are zeroed on every start so that an earlier file's numbers never carry into
             // this transfer's speed or saved progress.
-            FileDownloadService.access$502(service, 0L);
-            FileDownloadService.access$602(service, 0L);
+            FileDownloadService.setTotal(service, 0L);
+            FileDownloadService.setCurrent(service, 0L);
             Logger.i("onStarted--------");
         }
     }
@@ -114,19 +114,19 @@ public class FileDownloadCallback implements Callback.ProgressCallback<File> {
         if (localIncrementalChange != null){
             localIncrementalChange._access$dispatch("onLoading.(JJZ)V", new Object[] { this, new java.lang.Long(total), new java.lang.Long(current), new java.lang.Boolean(isLoading) }) ;
         }else{
-            // Runs once per transfer: the first call passes true to access$202. Every terminal
+            // Runs once per transfer: the first call passes true to setDownloading. Every terminal
             // callback passes false again, so the next transfer takes this branch once more.
-            if (!FileDownloadService.access$200(service)){
+            if (!FileDownloadService.isDownloading(service)){
                 //设置为文件总长度
                 FileDownloadManager.getInstance(service.getApplicationContext()).updateFileProgressState(fileDownloadBean.getD3(), total + "", current + "");
-                FileDownloadService.access$702(service, System.currentTimeMillis());
-                FileDownloadService.access$202(service, true);
+                FileDownloadService.setTime(service, System.currentTimeMillis());
+                FileDownloadService.setDownloading(service, true);
             }
-            long sys_time = System.currentTimeMillis() - FileDownloadService.access$700(service);
+            long sys_time = System.currentTimeMillis() - FileDownloadService.getTime(service);
 
             // This is the gain since the previous onLoading call. onStarted resets the stored
             // value to 0, so the first gain is counted from zero rather than from an earlier file.
-            long cu_cu = current - FileDownloadService.access$600(service);
+            long cu_cu = current - FileDownloadService.getCurrent(service);
             Logger.i("sys_time----" + sys_time + "----cu_cu----" + cu_cu);
             long sp = 0;
             // A zero interval leaves sp at 0 rather than dividing by zero. The first call sets the
@@ -138,15 +138,15 @@ public class FileDownloadCallback implements Callback.ProgressCallback<File> {
                 // Example: 51200 gained over 500 ms gives 50 / 500 = 0.1, times 1000 = 100 kb/s.
                 sp = (long)(((float)(cu_cu/1024)/sys_time)*1000);
             }
-            FileDownloadService.access$800(service).putExtra("total", total);
-            FileDownloadService.access$800(service).putExtra("current", current);
-            FileDownloadService.access$800(service).putExtra("speed", sp);
-            service.sendBroadcast(FileDownloadService.access$800(service));
+            FileDownloadService.getProgressIntent(service).putExtra("total", total);
+            FileDownloadService.getProgressIntent(service).putExtra("current", current);
+            FileDownloadService.getProgressIntent(service).putExtra("speed", sp);
+            service.sendBroadcast(FileDownloadService.getProgressIntent(service));
             //用与下次计算
-            FileDownloadService.access$502(service, total);
-            FileDownloadService.access$602(service, current);
-            FileDownloadService.access$702(service, System.currentTimeMillis());
-            Logger.i("onLoading----isDownloading--current/total--" + FileDownloadService.access$200(service) + "----" + current + "/" + total + "---sp----" + sp);
+            FileDownloadService.setTotal(service, total);
+            FileDownloadService.setCurrent(service, current);
+            FileDownloadService.setTime(service, System.currentTimeMillis());
+            Logger.i("onLoading----isDownloading--current/total--" + FileDownloadService.isDownloading(service) + "----" + current + "/" + total + "---sp----" + sp);
         }
     }
 

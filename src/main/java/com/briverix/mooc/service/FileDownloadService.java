@@ -120,47 +120,47 @@ public class FileDownloadService extends Service {
         }
     }
 
-    static boolean access$200(FileDownloadService service) {
+    static boolean isDownloading(FileDownloadService service) {
         return service.isDownloading;
     }
 
-    static boolean access$202(FileDownloadService service, boolean isDownloading) {
+    static boolean setDownloading(FileDownloadService service, boolean isDownloading) {
         return service.isDownloading = isDownloading;
     }
 
-    static Handler access$300(FileDownloadService service) {
+    static Handler getHandler(FileDownloadService service) {
         return service.handler;
     }
 
-    static Callback.Cancelable access$400(FileDownloadService service) {
+    static Callback.Cancelable getCancelable(FileDownloadService service) {
         return service.cancelable;
     }
 
-    static long access$500(FileDownloadService service) {
+    static long getTotal(FileDownloadService service) {
         return service.total;
     }
 
-    static long access$502(FileDownloadService service, long total) {
+    static long setTotal(FileDownloadService service, long total) {
         return service.total = total;
     }
 
-    static long access$600(FileDownloadService service) {
+    static long getCurrent(FileDownloadService service) {
         return service.current;
     }
 
-    static long access$602(FileDownloadService service, long current) {
+    static long setCurrent(FileDownloadService service, long current) {
         return service.current = current;
     }
 
-    static long access$700(FileDownloadService service) {
+    static long getTime(FileDownloadService service) {
         return service.time;
     }
 
-    static long access$702(FileDownloadService service, long time) {
+    static long setTime(FileDownloadService service, long time) {
         return service.time = time;
     }
 
-    static Intent access$800(FileDownloadService service) {
+    static Intent getProgressIntent(FileDownloadService service) {
         return service.progressIntent;
     }
 }

@@ -40,7 +40,7 @@ import com.android.tools.fd.runtime.InstantReloadException;
        if (keyCode != android.view.KeyEvent.KEYCODE_ESCAPE && keyCode != android.view.KeyEvent.KEYCODE_BACK && keyCode != android.view.KeyEvent.KEYCODE_MENU) {
      	        // Both key-down and key-up events are forwarded. The target's dispatchKeyEvent
      	        // result decides whether the key counts as consumed.
-     	        return PlayerMainActivity.access$100(activity).dispatchKeyEvent(event);
+     	        return PlayerMainActivity.getPlayerMediaController(activity).dispatchKeyEvent(event);
        } else {
     	   // Returning false lets the event continue to the activity's own key handling.
     	   return false;

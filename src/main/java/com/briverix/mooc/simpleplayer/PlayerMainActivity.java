@@ -59,7 +59,7 @@ public class PlayerMainActivity extends Activity implements SurfaceHolder.Callba
     }
 
     // 点击切换控制条显示
-    static void access$000(PlayerMainActivity activity) {
+    static void toggleMediaController(PlayerMainActivity activity) {
         if (activity.mediaController.isShowing()) {
             activity.mediaController.hide();
         } else {
@@ -67,7 +67,7 @@ public class PlayerMainActivity extends Activity implements SurfaceHolder.Callba
         }
     }
 
-    static MediaController access$100(PlayerMainActivity activity) {
+    static MediaController getPlayerMediaController(PlayerMainActivity activity) {
         return activity.mediaController;
     }
 }

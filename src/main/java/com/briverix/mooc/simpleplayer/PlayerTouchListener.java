@@ -36,7 +36,7 @@ import com.android.tools.fd.runtime.InstantReloadException;
      }
        // A press reaches the activity at once, before any release arrives.
        if ((event.getAction()==MotionEvent.ACTION_DOWN)) {
-     	  PlayerMainActivity.access$000(activity);
+     	  PlayerMainActivity.toggleMediaController(activity);
        } else {
        	if((event.getAction()==MotionEvent.ACTION_UP)){
        		// This listener consumes the touch, so the view's own click handling never runs.
