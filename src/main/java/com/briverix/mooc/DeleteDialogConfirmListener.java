@@ -26,7 +26,6 @@ public class DeleteDialogConfirmListener implements DialogInterface.OnClickListe
       IncrementalChange incrementalChange = $change;
       this.activity = outer;
       this.fileDownloadBean = fileDownloadBean;
-      FileDownloadBean bean;
       if (incrementalChange != null) {
          Object[] args = new Object[3];
          args[0] = args;
@@ -34,12 +33,10 @@ public class DeleteDialogConfirmListener implements DialogInterface.OnClickListe
          args[2] = fileDownloadBean;
          incrementalChange._access$dispatch("init$args.([Ljava/lang/Object;Lcom/briverix/mooc/DownloadListActivity;Lcom/briverix/mooc/bean/FileDownloadBean;)Ljava/lang/Object;", args);
          outer = (DownloadListActivity) args[1];
-         bean = (FileDownloadBean) args[2];
-      } else {
-         bean = fileDownloadBean;
+         fileDownloadBean = (FileDownloadBean) args[2];
       }
       if (incrementalChange != null) {
-         incrementalChange._access$dispatch("init$body.(Lcom/briverix/mooc/DownloadListActivity$4;Lcom/briverix/mooc/DownloadListActivity;Lcom/briverix/mooc/bean/FileDownloadBean;)V", this, outer, bean);
+         incrementalChange._access$dispatch("init$body.(Lcom/briverix/mooc/DownloadListActivity$4;Lcom/briverix/mooc/DownloadListActivity;Lcom/briverix/mooc/bean/FileDownloadBean;)V", this, outer, fileDownloadBean);
       }
    }
 

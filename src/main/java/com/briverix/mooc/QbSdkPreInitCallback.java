@@ -24,7 +24,6 @@ public class QbSdkPreInitCallback implements QbSdk.PreInitCallback {
             args[1] = application;
             change._access$dispatch("init$args.([Ljava/lang/Object;Lcom/briverix/mooc/MyApplication;)Ljava/lang/Object;", args);
             application = (MyApplication)args[1];
-        } else {
         }
 
         if (change != null) {

@@ -27,7 +27,6 @@ public class TbsCoreListener implements TbsListener {
             args[1] = application;
             change._access$dispatch("init$args.([Ljava/lang/Object;Lcom/briverix/mooc/MyApplication;)Ljava/lang/Object;", args);
             application = (MyApplication)args[1];
-        } else {
         }
 
         if (change != null) {

@@ -19,7 +19,7 @@ import java.util.List;
  */
 public class FileDownloadManager {
 
-	private static FileDownloadManager loginManager = null;
+	private static FileDownloadManager instance = null;
 
 	private static DBManager manager = null;
 
@@ -36,9 +36,9 @@ public class FileDownloadManager {
 	 * caller's context is used; later contexts are ignored.
 	 */
 	public static FileDownloadManager getInstance(Context context) {
-		if (loginManager == null)
-			loginManager = new FileDownloadManager(context);
-		return loginManager;
+		if (instance == null)
+			instance = new FileDownloadManager(context);
+		return instance;
 	}
 
 	/**
@@ -46,7 +46,7 @@ public class FileDownloadManager {
 	 * destroy() passes a null manager to SQLiteTemplate.
 	 */
 	public static void destroy() {
-		loginManager = null;
+		instance = null;
 		manager = null;
 	}
 

@@ -24,10 +24,9 @@ public class FileDownloadPathRowMapper implements SQLiteTemplate.RowMapper<FileD
         // returns.
         if (incrementalChange != null) {
             Object[] objArr = new Object[2];
-            String str = "init$args.([Ljava/lang/Object;Lcom/briverix/mooc/db/FileDownloadManager;)Ljava/lang/Object;";
             objArr[0] = objArr;
             objArr[1] = fileDownloadManager;
-            incrementalChange._access$dispatch(str, objArr);
+            incrementalChange._access$dispatch("init$args.([Ljava/lang/Object;Lcom/briverix/mooc/db/FileDownloadManager;)Ljava/lang/Object;", objArr);
             // the reloaded implementation may replace the constructor arguments
             fileDownloadManager = (FileDownloadManager) objArr[1];
         }

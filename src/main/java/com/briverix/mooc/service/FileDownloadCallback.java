@@ -23,7 +23,7 @@ public class FileDownloadCallback implements Callback.ProgressCallback<File> {
     public final FileDownloadBean fileDownloadBean;
 
     @Override
-    public void onSuccess(java.io.File result){
+    public void onSuccess(File result){
         IncrementalChange localIncrementalChange = $change;
         if (localIncrementalChange != null){
             localIncrementalChange._access$dispatch("onSuccess.(Ljava/io/File;)V", new Object[] { this, result });
@@ -33,10 +33,10 @@ public class FileDownloadCallback implements Callback.ProgressCallback<File> {
         }
     }
     @Override
-    public void onError(java.lang.Throwable ex,boolean isOnCallback){
+    public void onError(Throwable ex,boolean isOnCallback){
         IncrementalChange localIncrementalChange = $change;
         if (localIncrementalChange != null){
-            localIncrementalChange._access$dispatch("onError.(Ljava/lang/Throwable;Z)V", new Object[] { this, ex, new java.lang.Boolean(isOnCallback) });
+            localIncrementalChange._access$dispatch("onError.(Ljava/lang/Throwable;Z)V", new Object[] { this, ex, new Boolean(isOnCallback) });
         }else{
             ex.printStackTrace();
             Logger.e(ex.getMessage());
@@ -47,16 +47,16 @@ public class FileDownloadCallback implements Callback.ProgressCallback<File> {
             FileDownloadService.setDownloading(service, false);
             // Unlike onCancelled, this writes only a state, not progress.
             FileDownloadManager.getInstance(service.getApplicationContext()).updateFileState(fileDownloadBean.getD3(), CommonValue.File_Download_Pause);
-            Intent localIntent = new Intent();
-            localIntent.setAction("com.mooc.download.finish");
+            Intent intent = new Intent();
+            intent.setAction("com.mooc.download.finish");
             // Receivers split this id on the "^_^" separator, and onCancelled builds it the same
             // way. A null part becomes the text "null".
-            localIntent.putExtra("id", fileDownloadBean.getD1() + "^_^" + fileDownloadBean.getD2() + "^_^" + fileDownloadBean.getD3() + "");
-            service.sendBroadcast(localIntent);
+            intent.putExtra("id", fileDownloadBean.getD1() + "^_^" + fileDownloadBean.getD2() + "^_^" + fileDownloadBean.getD3() + "");
+            service.sendBroadcast(intent);
         }
     }
     @Override
-    public void onCancelled(org.xutils.common.Callback.CancelledException cex){
+    public void onCancelled(Callback.CancelledException cex){
         IncrementalChange localIncrementalChange = $change;
         if (localIncrementalChange != null){
             localIncrementalChange._access$dispatch("onCancelled.(Lorg/xutils/common/Callback$CancelledException;)V", new Object[] { this, cex }) ;
@@ -65,10 +65,10 @@ public class FileDownloadCallback implements Callback.ProgressCallback<File> {
             // This saves the total and current values last stored by onLoading, so a cancelled
             // transfer keeps its progress. onFinished saves the same pair.
             FileDownloadManager.getInstance(service.getApplicationContext()).updateFileProgressState(fileDownloadBean.getD3(), FileDownloadService.getTotal(service) + "", FileDownloadService.getCurrent(service) + "");
-            Intent localIntent = new Intent();
-            localIntent.setAction("com.mooc.download.finish");
-            localIntent.putExtra("id", fileDownloadBean.getD1() + "^_^" + fileDownloadBean.getD2() + "^_^" + fileDownloadBean.getD3() + "");
-            service.sendBroadcast(localIntent);
+            Intent intent = new Intent();
+            intent.setAction("com.mooc.download.finish");
+            intent.putExtra("id", fileDownloadBean.getD1() + "^_^" + fileDownloadBean.getD2() + "^_^" + fileDownloadBean.getD3() + "");
+            service.sendBroadcast(intent);
             FileDownloadService.setDownloading(service, false);
         }
     }
@@ -98,9 +98,9 @@ public class FileDownloadCallback implements Callback.ProgressCallback<File> {
         }else{
             // The state is stored as a string. Here it is "2", and onError writes "5".
             FileDownloadManager.getInstance(service.getApplicationContext()).updateFileState(fileDownloadBean.getD3(), CommonValue.File_Download_Doing);
-            Intent localIntent = new Intent();
-            localIntent.setAction("com.mooc.download.start");
-            service.sendBroadcast(localIntent);
+            Intent intent = new Intent();
+            intent.setAction("com.mooc.download.start");
+            service.sendBroadcast(intent);
             // These are zeroed on every start so that an earlier file's numbers never carry into
             // this transfer's speed or saved progress.
             FileDownloadService.setTotal(service, 0L);
@@ -112,7 +112,7 @@ public class FileDownloadCallback implements Callback.ProgressCallback<File> {
     public void onLoading(long total,long current,boolean isLoading){
         IncrementalChange localIncrementalChange = $change;
         if (localIncrementalChange != null){
-            localIncrementalChange._access$dispatch("onLoading.(JJZ)V", new Object[] { this, new java.lang.Long(total), new java.lang.Long(current), new java.lang.Boolean(isLoading) }) ;
+            localIncrementalChange._access$dispatch("onLoading.(JJZ)V", new Object[] { this, new Long(total), new Long(current), new Boolean(isLoading) }) ;
         }else{
             // Runs once per transfer: the first call passes true to setDownloading. Every terminal
             // callback passes false again, so the next transfer takes this branch once more.
@@ -150,26 +150,21 @@ public class FileDownloadCallback implements Callback.ProgressCallback<File> {
         }
     }
 
-    public FileDownloadCallback(FileDownloadService p1, FileDownloadBean p2){
+    public FileDownloadCallback(FileDownloadService service, FileDownloadBean fileDownloadBean){
         IncrementalChange localIncrementalChange = $change;
-        service = p1;
-        fileDownloadBean = p2;
-        FileDownloadService localThis;
-        FileDownloadBean localFileDownloadBean;
+        this.service = service;
+        this.fileDownloadBean = fileDownloadBean;
         if (localIncrementalChange != null){
-            Object[] local = new Object[3];
-            local[0] = local;
-            local[1] = p1;
-            local[2] = p2;
-            localIncrementalChange._access$dispatch("init$args.([Ljava/lang/Object;Lcom/briverix/mooc/service/FileDownloadService;Lcom/briverix/mooc/bean/FileDownloadBean;)Ljava/lang/Object;", local);
-            localThis = (FileDownloadService)local[1];
-            localFileDownloadBean = (FileDownloadBean)local[2];
-        }else{
-            localThis = p1;
-            localFileDownloadBean = p2;
+            Object[] args = new Object[3];
+            args[0] = args;
+            args[1] = service;
+            args[2] = fileDownloadBean;
+            localIncrementalChange._access$dispatch("init$args.([Ljava/lang/Object;Lcom/briverix/mooc/service/FileDownloadService;Lcom/briverix/mooc/bean/FileDownloadBean;)Ljava/lang/Object;", args);
+            service = (FileDownloadService)args[1];
+            fileDownloadBean = (FileDownloadBean)args[2];
         }
         if (localIncrementalChange != null){
-            localIncrementalChange._access$dispatch("init$body.(Lcom/briverix/mooc/service/FileDownloadService$1;Lcom/briverix/mooc/service/FileDownloadService;Lcom/briverix/mooc/bean/FileDownloadBean;)V", new Object[] { this, localThis, localFileDownloadBean }) ;
+            localIncrementalChange._access$dispatch("init$body.(Lcom/briverix/mooc/service/FileDownloadService$1;Lcom/briverix/mooc/service/FileDownloadService;Lcom/briverix/mooc/bean/FileDownloadBean;)V", new Object[] { this, service, fileDownloadBean }) ;
         }
     }
 
