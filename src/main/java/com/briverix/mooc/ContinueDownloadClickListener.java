@@ -44,7 +44,7 @@ public class ContinueDownloadClickListener implements View.OnClickListener {
       // The reload gives the adapter fresh beans, so the list itself shows "3" even though the
       // tagged bean does not.
       this.adapter.activity.unfinishList = FileDownloadManager.getInstance(this.adapter.activity.getApplicationContext()).getUnfinishListByUserId(this.adapter.activity.userId);
-      this.adapter.activity.rl_no_data_downloading.setVisibility(this.adapter.activity.unfinishList.isEmpty() ? View.VISIBLE : View.GONE);
+      DownloadListActivity.showNoDataViews(this.adapter.activity);
       this.adapter.activity.fileUnfinishManageAdapter.notifyDataSetChanged();
       // The broadcast follows the database write and the list refresh.
       Intent intent = new Intent();

@@ -50,7 +50,7 @@ public class PauseDownloadClickListener implements View.OnClickListener {
       FileDownloadManager.getInstance(this.adapter.activity.getApplicationContext()).updateFileState(fileDownloadBean.getD3(), CommonValue.File_Download_Pause);
       // The list is replaced by a fresh query, so notifyDataSetChanged sees the stored "5".
       this.adapter.activity.unfinishList = FileDownloadManager.getInstance(this.adapter.activity.getApplicationContext()).getUnfinishListByUserId(this.adapter.activity.userId);
-      this.adapter.activity.rl_no_data_downloading.setVisibility(this.adapter.activity.unfinishList.isEmpty() ? View.VISIBLE : View.GONE);
+      DownloadListActivity.showNoDataViews(this.adapter.activity);
       this.adapter.activity.fileUnfinishManageAdapter.notifyDataSetChanged();
    }
 }

@@ -46,7 +46,7 @@ public class StartDownloadClickListener implements View.OnClickListener {
       // Reloaded from the database after the update, so the adapter shows the stored state rather
       // than the edited bean.
       this.adapter.activity.unfinishList = FileDownloadManager.getInstance(this.adapter.activity.getApplicationContext()).getUnfinishListByUserId(this.adapter.activity.userId);
-      this.adapter.activity.rl_no_data_downloading.setVisibility(this.adapter.activity.unfinishList.isEmpty() ? View.VISIBLE : View.GONE);
+      DownloadListActivity.showNoDataViews(this.adapter.activity);
       this.adapter.activity.fileUnfinishManageAdapter.notifyDataSetChanged();
       // The broadcast goes out last, after the stored state and the list are already updated.
       Intent intent = new Intent();
